@@ -1,0 +1,102 @@
+package game.military;
+
+import game.libraries.output.ErrorDisplay;
+import game.military.parser.MilitaryUnitParser;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/********************************************************************************
+ * The UnitBuilder is a singleton which returns UnitArchetypes and ElementArchetypes
+ * with given characteristics.  It also remembers any new UnitArchetypes and 
+ * ElementArchetypes as new elements are developed.
+ ********************************************************************************/
+public class UnitBuilder {
+	
+	private static UnitBuilder instance = null;
+
+	private Map elements;
+	private Map Unit;
+	
+	public static UnitBuilder getInstance() {
+		if (instance == null) {
+			// instance is set before init runs. A getInstance call made during parsing therefore
+			// returns this same object instead of starting another parse.
+			instance = new UnitBuilder();
+			instance.init();
+		}
+		return instance;
+	}
+
+	private UnitBuilder() {
+	}
+
+	private void init() {
+		
+		// Both maps must exist before parsing, because parsed archetypes are stored through
+		// addElement and addUnit.
+		elements = new HashMap();
+		Unit = new HashMap();
+		
+		try {
+			MilitaryUnitParser parser = new MilitaryUnitParser();
+			// The class is looked up once and cached. The leading slash resolves the resource from
+			// the classpath root.
+			InputStream inStream = (resourceClass == null ? (resourceClass = classForName("game.military.UnitBuilder")) : resourceClass).getResourceAsStream("/resources/UnitBuilder.xml");
+			parser.parseStream(inStream);
+		} catch (Exception error) {
+			// Any exception while opening or parsing the file goes to ErrorDisplay.exit.
+			ErrorDisplay.exit("Error reading xml file");
+		}
+
+	}
+	
+	public Iterator listUnitArchetypes() {
+		return Unit.values().iterator();
+	}
+
+	public Iterator listElementArchetypes() {
+		return elements.values().iterator();
+	}
+
+	public UnitArchetype getUnitArchetype(String name) {
+		return (UnitArchetype)Unit.get(name);
+	}
+	
+	public ElementArchetype getElementArchetype(String name) {
+		return (ElementArchetype)elements.get(name);
+	}
+	
+	public void addElement(ElementArchetype value) {
+		// Keyed by name, so a later archetype with the same name replaces the earlier one.
+		elements.put(value.getName(), value);
+	}
+
+	public void addUnit(UnitArchetype value) {
+		Unit.put(value.getName(), value);
+	}
+
+	public String toString() {
+		String result = "Elements in UnitBuilder:";
+		Iterator iterator = elements.keySet().iterator();
+		while (iterator.hasNext()) {
+			String name = (String)iterator.next();
+			result += "\r\n" + name;
+		}
+		return result;
+	}
+
+	static Class resourceClass;
+	static Class classForName(String className) {
+	    try {
+		    return Class.forName(className);
+	    } catch (ClassNotFoundException e) {
+		    // Rethrown unchecked, so the lookup needs no throws clause.
+		    throw (new NoClassDefFoundError(e.getMessage()));
+	    }	
+	}
+
+
+}
