@@ -170,6 +170,11 @@ public class NamedObjectList
     return map.entrySet().equals( ( (NamedObjectList)o ).map.entrySet() );
   }
     
+  /** How many objects are in the list? */
+  public int size() {
+    return map.size();
+  }
+
   /** Are we empty? */
   public boolean isEmpty() {
     return size() == 0;

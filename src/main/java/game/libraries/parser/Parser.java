@@ -484,8 +484,7 @@ public class Parser
 						  }
 						  else
 						  {
-								setAttribute();
-								state = new PotentialAttribute();
+								quote = ch;
 								return true;
 						  }
 					}

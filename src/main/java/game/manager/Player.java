@@ -1,4 +1,4 @@
-package game.player;
+package game.manager;
 
 import game.government.Civilization;
 
