@@ -303,7 +303,7 @@ class Marketplace
 			else if (foodPerPerson > 3.5)
 			{
 				return (double)(pop * (0.25 * (servicesPerPerson + 3.5) * 
-						Math.log((foodPerPerson-3) / 0.5) + (foodPerPerson - buyPerPerson + 3.5)));
+						Math.log((foodPerPerson-3) / 0.5) + (buyPerPerson - foodPerPerson + 3.5)));
 			}
 			else
 			{

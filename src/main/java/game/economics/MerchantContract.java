@@ -18,7 +18,7 @@ class MerchantContract {
     private static float PROFIT_NOT_SET_YET = -0.04f;
     private MapSquareEconomy econ1, econ2;
     private float profit = 0.0f;
-    private float longTermProfit = 0.0f;
+    private float longTermProfit = PROFIT_NOT_SET_YET;
     private float surplus1 = 0.0f;
     private float surplus2 = 0.0f;
     private int numberOfTrades = 0;

@@ -110,6 +110,7 @@ public class ProductionQueue
         // The cost is charged to the civilization's road-building points only after a successful
         // build.
         civ.getCivEconomy().addToRoadBuildingPoints(-cost);
+        funds -= cost;
         // Removing through the iterator keeps the loop's iteration valid. The outer while ends
         // once every section has been built.
         iterator.remove();

@@ -56,7 +56,7 @@ public class Start {
 		setKeyMove(desktop, KeyEvent.VK_HOME, "northwest", Direction.NORTHWEST);
 
 		// do a turn
-		desktop.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "turnkey");
+		desktop.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "turnkey");
 		desktop.getActionMap().put("turnkey", new AbstractAction(){
 			public void actionPerformed(ActionEvent evt) {
 				Coordinator.oneTurn();
@@ -64,8 +64,8 @@ public class Start {
 		});
 		
 		// do exit
-		desktop.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK), "exitkey");
-		desktop.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.ALT_MASK), "exitkey");
+		desktop.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK), "exitkey");
+		desktop.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.ALT_MASK), "exitkey");
 		desktop.getActionMap().put("exitkey", Coordinator.getExitListener());
 
 	}

@@ -75,7 +75,7 @@ public class Nearest
             Path path = new Path(unit.getCommand(), source, square);
             Float f = new Float(path.getTime());
             float dist = f.floatValue();
-            if (finalTarget == null || dist < time)
+            if (dist >= 0.0f && (finalTarget == null || dist < time))
             {
                time = dist;
                finalTarget = target;
@@ -113,7 +113,8 @@ public class Nearest
             Path path = new Path(unit.getCommand(), source, square);
             Float f = new Float(path.getTime());
             float dist = f.floatValue();
-            if (time < -1.0f || dist < time)
+            // An unreachable square has a negative time and is never taken.
+            if (dist >= 0.0f && (time < -1.0f || dist < time))
             {
                time = dist;
                destination = square;

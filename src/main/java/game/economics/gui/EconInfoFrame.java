@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.TreeSet;
 
 import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
@@ -225,7 +227,18 @@ public class EconInfoFrame extends JInternalFrame
 //============================================================================
     public static void main(String args[])
     {
-        (new EconInfoFrame()).setVisible(true);
+        // An internal frame shows only inside a desktop, so it gets a window of its own here.
+        JFrame window = new JFrame("Econ Info");
+        JDesktopPane desktop = new JDesktopPane();
+        window.setContentPane(desktop);
+        window.setSize(500, 500);
+        window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        EconInfoFrame frame = new EconInfoFrame();
+        desktop.add(frame);
+        // FrameDimensions places it beside the orders frame, outside this small window.
+        frame.setLocation(0, 0);
+        frame.setVisible(true);
+        window.setVisible(true);
     }
 
 //----------------------------------------------------------------------------
