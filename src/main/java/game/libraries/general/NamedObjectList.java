@@ -118,8 +118,8 @@ public class NamedObjectList
     throws IllegalArgumentException,
            ClassCastException,
            UnsupportedOperationException {
+    // put tells the listeners.
     put( o );
-    fireIntervalAdded( ( (NamedObjectInterface)o ).getName() );
   }
   
   /**
@@ -136,7 +136,6 @@ public class NamedObjectList
     while ( iterator.hasNext() ) {
       object = iterator.next();
       put( object );
-      fireIntervalAdded( ( (NamedObjectInterface)object ).getName() );
       result = true;
     }
     return result;
@@ -162,7 +161,7 @@ public class NamedObjectList
   /** Empties the list out. */
   public void clear() {
     map.clear();
-    indexedList = new ArrayList( 0 );
+    makeIndexedList();
   }      
 
   /** Does the specified Object equal this one? */

@@ -1,0 +1,129 @@
+package game.manager;
+
+import game.geography.MapSquare;
+import game.geography.gui.MapPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the game as a user does, through Coordinator.main, and answers its start dialogs by
+ * pressing their buttons.
+ */
+class GameDriver
+{
+	static void start(String scenario, String civilization) throws Exception
+	{
+		Thread game = new Thread()
+		{
+			public void run()
+			{
+				Coordinator.main(new String[0]);
+			}
+		};
+		game.setDaemon(true);
+		game.start();
+		press(find(null, "Back to the menu"));
+		// A scenario's name is a label beside its own "Select" button.
+		press(find(find(null, scenario).getParent(), "Select"));
+		press(find(null, civilization));
+		game.join(60000);
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+	}
+
+	/**
+	 * Waits for a showing button or label with the given text, in the container or any window.
+	 */
+	static Component find(Container container, String text) throws Exception
+	{
+		for (int tries = 0; tries < 300; tries++)
+		{
+			Component found = null;
+			if (container != null)
+				found = search(container, text);
+			else
+			{
+				Window[] windows = Window.getWindows();
+				for (int ind = 0; found == null && ind < windows.length; ind++)
+					if (windows[ind].isShowing())
+						found = search(windows[ind], text);
+			}
+			if (found != null)
+				return found;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("Nothing showing reads " + text);
+	}
+
+	private static Component search(Container container, String text)
+	{
+		Component[] components = container.getComponents();
+		for (int ind = 0; ind < components.length; ind++)
+		{
+			Component component = components[ind];
+			if (component instanceof AbstractButton && text.equals(((AbstractButton)component).getText())
+			    || component instanceof JLabel && text.equals(((JLabel)component).getText()))
+				return component;
+			if (component instanceof Container)
+			{
+				Component found = search((Container)component, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static void press(final Component button)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				((AbstractButton)button).doClick();
+			}
+		});
+	}
+
+	/**
+	 * Clicks the middle of a square on the map with the left (BUTTON1) or right (BUTTON3) button.
+	 */
+	static void click(final MapSquare square, final int button) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				MapPanel panel = mapPanel(Coordinator.getMapFrame().getContentPane());
+				int x = square.getXLoc() * 80 + (square.getYLoc() % 2) * 40 + 40;
+				int y = square.getYLoc() * 20 + 20;
+				int mask = (button == MouseEvent.BUTTON3) ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
+				panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, mask, x, y, 1, false, button));
+			}
+		});
+	}
+
+	private static MapPanel mapPanel(Container container)
+	{
+		Component[] components = container.getComponents();
+		for (int ind = 0; ind < components.length; ind++)
+		{
+			if (components[ind] instanceof MapPanel)
+				return (MapPanel)components[ind];
+			if (components[ind] instanceof Container)
+			{
+				MapPanel found = mapPanel((Container)components[ind]);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
