@@ -1,0 +1,133 @@
+package game.manager;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import game.data.FileInput;
+import game.data.FileOutput;
+import game.geography.MapSquare;
+import game.military.command.Command;
+import game.military.gui.Selection;
+import game.movement.Direction;
+import game.movement.Path;
+
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Iterator;
+
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** G1-G6, G10, G11: the game started as a user starts it, as the Romans against Attila. */
+class StartTest
+{
+	@BeforeAll
+	static void start() throws Exception
+	{
+		GameDriver.start("The Scourge of the Huns", "Roman");
+	}
+
+	@Test
+	void startShowsTheMainWindowAndThePlayersLands() throws Exception
+	{
+		assertTrue(Coordinator.getClashWindow().isShowing());
+		assertEquals("Clash Demo 6.1", Coordinator.getClashWindow().getTitle());
+		String titles = "";
+		JInternalFrame[] frames = Coordinator.getDesktop().getAllFrames();
+		for (int ind = 0; ind < frames.length; ind++)
+			titles += frames[ind].getTitle() + ";";
+		for (String title : new String[] { "Units", "Full Screen Map", "Detail frame", "Information frame" })
+			assertTrue(titles.contains(title + ";"), titles);
+		assertEquals("Roman", Player.getCiv().getName());
+		int visible = 0, hidden = 0;
+		for (Iterator iterator = Coordinator.mapIterator(); iterator.hasNext(); )
+		{
+			MapSquare square = (MapSquare)iterator.next();
+			if (square.getControllingCiv() == Player.getCiv())
+				assertTrue(square.isVisible() && square.isExplored(), square.getName());
+			if (square.isVisible()) visible++; else hidden++;
+		}
+		assertTrue(visible > 0 && hidden > 0);
+	}
+
+	@Test
+	void nextTaskForceStepsThroughThePlayersTaskForces() throws Exception
+	{
+		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
+		Command first = Selection.getTaskForce();
+		assertNotNull(first);
+		assertEquals(Player.getCiv(), first.getCiv());
+		assertTrue(first.hasUnitIn(Coordinator.getSelectedSquare()));
+		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
+		assertNotSame(first, Selection.getTaskForce());
+		assertEquals(Player.getCiv(), Selection.getTaskForce().getCiv());
+	}
+
+	@Test
+	void clicksSelectMoveAndPlanRoads() throws Exception
+	{
+		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
+		Command taskForce = Selection.getTaskForce();
+		MapSquare home = Coordinator.getSelectedSquare();
+		MapSquare destination = reachable(taskForce, home);
+
+		onScreen(new Runnable() { public void run() { Coordinator.move(); } });
+		GameDriver.click(destination, MouseEvent.BUTTON3);
+		assertFalse(taskForce.hasOrders(), "a right click only previews");
+		GameDriver.click(destination, MouseEvent.BUTTON1);
+		assertEquals(destination, taskForce.getFinalSquare());
+
+		GameDriver.click(destination, MouseEvent.BUTTON1);
+		assertEquals(destination, Coordinator.getSelectedSquare());
+
+		onScreen(new Runnable() { public void run() { Coordinator.road(); } });
+		GameDriver.click(home, MouseEvent.BUTTON3);
+		assertTrue(Player.getCiv().getGovernment().getProductionQueue().getRoadList().isEmpty());
+		GameDriver.click(home, MouseEvent.BUTTON1);
+		assertFalse(Player.getCiv().getGovernment().getProductionQueue().getRoadList().isEmpty());
+		assertEquals(home, Coordinator.getSelectedSquare());
+	}
+
+	@Test
+	void allViewsBringsThePickedFrameToTheFront() throws Exception
+	{
+		onScreen(new Runnable() { public void run() { Coordinator.getMapFrame().toFront(); Coordinator.listFrames(); } });
+		GameDriver.press(GameDriver.find(null, "Information frame"));
+		onScreen(new Runnable() { public void run() {} });
+		assertEquals(0, Coordinator.getDesktop().getComponentZOrder(Coordinator.getInformationFrame()));
+	}
+
+	@Test
+	void layoutIsSavedAndReadBack() throws Exception
+	{
+		new File("settings.xml").delete();
+		FileOutput.cleanup();
+		String saved = new String(Files.readAllBytes(new File("settings.xml").toPath()));
+		assertTrue(saved.contains("<name>mainmap</name>") && saved.contains("<name>clashwindow</name>"), saved);
+		JInternalFrame map = Coordinator.getMapFrame();
+		int x = map.getX();
+		map.setLocation(x + 7, map.getY());
+		FileInput.read();
+		game.data.LayoutSettings.register("mainmap", map);
+		assertEquals(x, map.getX());
+	}
+
+	private static MapSquare reachable(Command taskForce, MapSquare home)
+	{
+		for (Iterator iterator = Direction.iterator(); iterator.hasNext(); )
+		{
+			MapSquare square = ((Direction)iterator.next()).nextSquare(home, 2);
+			if (square != null && new Path(taskForce, home, square).isPossible())
+				return square;
+		}
+		throw new AssertionError("Nothing reachable from " + home.getName());
+	}
+
+	static void onScreen(Runnable runnable) throws Exception
+	{
+		SwingUtilities.invokeAndWait(runnable);
+	}
+}
