@@ -17,9 +17,9 @@ import javax.swing.SwingUtilities;
  * Starts the game as a user does, through Coordinator.main, and answers its start dialogs by
  * pressing their buttons.
  */
-class GameDriver
+public class GameDriver
 {
-	static void start(String scenario, String civilization) throws Exception
+	public static void start(String scenario, String civilization) throws Exception
 	{
 		Thread game = new Thread()
 		{
@@ -41,7 +41,7 @@ class GameDriver
 	/**
 	 * Waits for a showing button or label with the given text, in the container or any window.
 	 */
-	static Component find(Container container, String text) throws Exception
+	public static Component find(Container container, String text) throws Exception
 	{
 		for (int tries = 0; tries < 300; tries++)
 		{
@@ -81,7 +81,7 @@ class GameDriver
 		return null;
 	}
 
-	static void press(final Component button)
+	public static void press(final Component button)
 	{
 		SwingUtilities.invokeLater(new Runnable()
 		{
@@ -95,7 +95,7 @@ class GameDriver
 	/**
 	 * Clicks the middle of a square on the map with the left (BUTTON1) or right (BUTTON3) button.
 	 */
-	static void click(final MapSquare square, final int button) throws Exception
+	public static void click(final MapSquare square, final int button) throws Exception
 	{
 		SwingUtilities.invokeAndWait(new Runnable()
 		{

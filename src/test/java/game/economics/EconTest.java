@@ -1,0 +1,95 @@
+package game.economics;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import game.geography.MapSquare;
+import game.manager.Coordinator;
+import game.manager.GameDriver;
+import game.manager.Player;
+
+import java.util.Iterator;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** G9: the economics screens of a started game, and the rules behind their figures. */
+class EconTest
+{
+	static MapSquare rome, ravenna;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		GameDriver.start("The Scourge of the Huns", "Roman");
+		for (Iterator iterator = Coordinator.mapIterator(); iterator.hasNext(); )
+		{
+			MapSquare square = (MapSquare)iterator.next();
+			if (square.getControllingCiv() == Player.getCiv() && square.hasCity())
+				if (rome == null) rome = square; else ravenna = square;
+		}
+	}
+
+	@Test
+	void econFramesOpenOnceAndOnlyForThePlayersSquares() throws Exception
+	{
+		onScreen(new Runnable() { public void run() {
+			Coordinator.setSelectedSquare(rome);
+			Coordinator.showEconSquareFrame();
+			Coordinator.showEconProvinceFrame();
+			Coordinator.showEconCivilizationFrame();
+			Coordinator.showEconSquareFrame();
+		} });
+		assertEquals(6, econFrames());
+		onScreen(new Runnable() { public void run() { Coordinator.oneTurn(); } });
+		assertEquals(6, econFrames());
+
+		onScreen(new Runnable() { public void run() {
+			Coordinator.setSelectedSquare(Coordinator.getMapSquare(7, 0));
+			Coordinator.listEconOptions();
+		} });
+		assertFalse(GameDriver.find(null, "Square Econ Orders").isEnabled());
+		assertTrue(GameDriver.find(null, "Civ Econ Orders").isEnabled());
+		GameDriver.press(GameDriver.find(null, "Hide economics information"));
+		onScreen(new Runnable() { public void run() {} });
+		assertEquals(0, econFrames());
+	}
+
+	@Test
+	void buyingMoreFoodCostsMore()
+	{
+		// Five a head on the market: buying half of it or all of it leaves less than 3.5 a head.
+		Marketplace market = rome.getMapSquareEconomy().getMarketplace();
+		float available = market.addToAmountAvailableOfGood("Food", 5 * rome.getMapSquareEconomy().getPopulation());
+		assertTrue(market.getCostToBuy(available, "Food") > market.getCostToBuy(available / 2, "Food"));
+	}
+
+	@Test
+	void aContractsFirstProfitIsItsStartingAverage()
+	{
+		GoodsBundle food = new GoodsBundle();
+		food.addToBundle("Food", 1.0f);
+		MerchantContract contract = new MerchantContract(null, rome.getMapSquareEconomy(), ravenna.getMapSquareEconomy(), food, new GoodsBundle());
+		contract.executeTrade(rome.getMapSquareEconomy());
+		assertNotEquals(0.0f, contract.getProfit());
+		assertEquals(contract.getProfit(), contract.getLongTermProfit());
+	}
+
+	private static int econFrames()
+	{
+		int count = 0;
+		JInternalFrame[] frames = Coordinator.getDesktop().getAllFrames();
+		for (int ind = 0; ind < frames.length; ind++)
+			if (frames[ind].getTitle().indexOf(" Econ ") > -1)
+				count++;
+		return count;
+	}
+
+	private static void onScreen(Runnable runnable) throws Exception
+	{
+		SwingUtilities.invokeAndWait(runnable);
+	}
+}
