@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import game.data.FileInput;
 import game.data.FileOutput;
 import game.geography.MapSquare;
+import game.manager.orders.MoveToNearestCity;
 import game.military.command.Command;
 import game.military.gui.Selection;
 import game.movement.Direction;
 import game.movement.Path;
 
+import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
@@ -67,6 +70,19 @@ class StartTest
 	}
 
 	@Test
+	void anOrderWithNoCityToGoToLeavesTheMapDrawable() throws Exception
+	{
+		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
+		Command taskForce = Selection.getTaskForce();
+		// As the popup's "Move TF to enemy city" makes it: the Huns hold no city.
+		taskForce.addOrder(new MoveToNearestCity(taskForce, Player.getCiv().findEnemy()));
+		onScreen(new Runnable() { public void run() {
+			Container map = Coordinator.getMapFrame().getContentPane();
+			map.paint(new BufferedImage(map.getWidth(), map.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		} });
+	}
+
+	@Test
 	void clicksSelectMoveAndPlanRoads() throws Exception
 	{
 		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
@@ -119,8 +135,9 @@ class StartTest
 	{
 		for (Iterator iterator = Direction.iterator(); iterator.hasNext(); )
 		{
-			MapSquare square = ((Direction)iterator.next()).nextSquare(home, 2);
-			if (square != null && new Path(taskForce, home, square).isPossible())
+			Direction direction = (Direction)iterator.next();
+			MapSquare square = direction.nextSquare(home);
+			if (square != null && (square = direction.nextSquare(square)) != null && new Path(taskForce, home, square).isPossible())
 				return square;
 		}
 		throw new AssertionError("Nothing reachable from " + home.getName());

@@ -69,9 +69,10 @@ public class
 
 	
 	/**
-	 * Draws every queued order, including finished ones not yet pruned.
+	 * Draws every unfinished order; a cancelled one may have no destination to draw.
 	 */
 	public void drawOrders(Graphics2D g2) {
+		checkOrders();
 		for (Iterator iterator = queue.iterator(); iterator.hasNext();) {
 			Order order = (Order) iterator.next();
 			order.draw(g2);
