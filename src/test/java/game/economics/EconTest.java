@@ -75,7 +75,7 @@ class EconTest
 		MerchantContract contract = new MerchantContract(null, rome.getMapSquareEconomy(), ravenna.getMapSquareEconomy(), food, new GoodsBundle());
 		contract.executeTrade(rome.getMapSquareEconomy());
 		assertNotEquals(0.0f, contract.getProfit());
-		assertEquals(contract.getProfit(), contract.getLongTermProfit());
+		assertEquals(contract.getProfit(), contract.getLongTermProfit(), 0.0001f);
 	}
 
 	private static int econFrames()

@@ -2,6 +2,7 @@ package game.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import game.ai.Attitude;
 import game.geography.MapSquare;
 import game.government.Civilization;
 import game.military.command.CommandLevel4;
@@ -11,9 +12,7 @@ import game.movement.Path;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
@@ -57,12 +56,9 @@ class TurnTest
 	@Test
 	void theGameEndsInVictoryOrDefeat() throws Exception
 	{
-		List enemies = new ArrayList();
+		// Peace with everyone leaves the player no enemy.
 		for (Iterator iterator = Civilization.iterator(); iterator.hasNext(); )
-			enemies.add(iterator.next());
-		enemies.remove(Player.getCiv());
-		for (Iterator iterator = enemies.iterator(); iterator.hasNext(); )
-			Civilization.remove((Civilization)iterator.next());
+			Player.getCiv().setAttitude((Civilization)iterator.next(), Attitude.neutral);
 		endTurnShows("Victory!");
 
 		Civilization fallen = new Civilization("Fallen");
@@ -71,7 +67,8 @@ class TurnTest
 		fallen.setHighCommand(highCommand);
 		Player.setCivilization(fallen);
 		endTurnShows("Defeat!");
-		assertFalse(Civilization.iterator().hasNext() && Civilization.iterator().next() == fallen);
+		for (Iterator iterator = Civilization.iterator(); iterator.hasNext(); )
+			assertNotSame(fallen, iterator.next());
 	}
 
 	private static void endTurnShows(String headline) throws Exception
