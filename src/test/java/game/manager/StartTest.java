@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import game.data.FileInput;
 import game.data.FileOutput;
 import game.geography.MapSquare;
+import game.libraries.output.Output;
 import game.manager.orders.MoveToNearestCity;
 import game.military.command.Command;
 import game.military.gui.Selection;
@@ -19,7 +20,9 @@ import java.nio.file.Files;
 import java.util.Iterator;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,6 +57,10 @@ class StartTest
 			if (square.isVisible()) visible++; else hidden++;
 		}
 		assertTrue(visible > 0 && hidden > 0);
+		Output.out.println("A message for the player");
+		Container information = (Container)Coordinator.getInformationFrame().getContentPane().getComponent(0);
+		JTextComponent text = (JTextComponent)((JScrollPane)information.getComponent(0)).getViewport().getView();
+		assertTrue(text.getText().contains("A message for the player"));
 	}
 
 	@Test

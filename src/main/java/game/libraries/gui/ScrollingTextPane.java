@@ -13,13 +13,10 @@ import javax.swing.JScrollPane;
 
 public class ScrollingTextPane extends JPanel
 {
-	protected ScrollingTextFrame frame;
-
 	protected AppendingTextPane textPane = new AppendingTextPane();
 
-	public ScrollingTextPane(ScrollingTextFrame _frame)
+	public ScrollingTextPane(ScrollingTextFrame frame)
 	{
-		frame = _frame;
 		// Left editable: AppendingTextPane appends through replaceSelection, which an uneditable
 		// pane refuses.
 		setLayout(new BorderLayout());
