@@ -2,12 +2,14 @@ package game.manager;
 
 import game.geography.MapSquare;
 import game.geography.gui.MapPanel;
+import game.libraries.SwingTree;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -64,19 +66,12 @@ public class GameDriver
 
 	private static Component search(Container container, String text)
 	{
-		Component[] components = container.getComponents();
-		for (int ind = 0; ind < components.length; ind++)
+		for (Iterator iterator = SwingTree.all(container, Component.class).iterator(); iterator.hasNext(); )
 		{
-			Component component = components[ind];
+			Component component = (Component)iterator.next();
 			if (component instanceof AbstractButton && text.equals(((AbstractButton)component).getText())
 			    || component instanceof JLabel && text.equals(((JLabel)component).getText()))
 				return component;
-			if (component instanceof Container)
-			{
-				Component found = search((Container)component, text);
-				if (found != null)
-					return found;
-			}
 		}
 		return null;
 	}
@@ -101,29 +96,12 @@ public class GameDriver
 		{
 			public void run()
 			{
-				MapPanel panel = mapPanel(Coordinator.getMapFrame().getContentPane());
+				MapPanel panel = (MapPanel)SwingTree.all(Coordinator.getMapFrame().getContentPane(), MapPanel.class).get(0);
 				int x = square.getXLoc() * 80 + (square.getYLoc() % 2) * 40 + 40;
 				int y = square.getYLoc() * 20 + 20;
 				int mask = (button == MouseEvent.BUTTON3) ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
 				panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, mask, x, y, 1, false, button));
 			}
 		});
-	}
-
-	private static MapPanel mapPanel(Container container)
-	{
-		Component[] components = container.getComponents();
-		for (int ind = 0; ind < components.length; ind++)
-		{
-			if (components[ind] instanceof MapPanel)
-				return (MapPanel)components[ind];
-			if (components[ind] instanceof Container)
-			{
-				MapPanel found = mapPanel((Container)components[ind]);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }
