@@ -160,6 +160,19 @@ public class Start {
 				Coordinator.oneTurn();
 			}
 		});
+
+		// economics views: allEcon starts false, so the player's own economies come first
+		ButtonGroup econGroup = new ButtonGroup();
+		addEconOptionListener("Own economies only", KeyEvent.VK_O, true, econGroup, new OptionListener(){
+			public void setOption() {
+				ClashWindow.setAllEcon(false);
+			}
+		});
+		addEconOptionListener("All economies", KeyEvent.VK_A, false, econGroup, new OptionListener(){
+			public void setOption() {
+				ClashWindow.setAllEcon(true);
+			}
+		});
 		
 	}
 	

@@ -7,9 +7,11 @@ import game.manager.Coordinator;
 import game.manager.GameDriver;
 import game.manager.Player;
 
+import java.awt.Component;
 import java.util.Iterator;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -56,6 +58,28 @@ class EconTest
 		GameDriver.press(GameDriver.find(null, "Hide economics information"));
 		onScreen(new Runnable() { public void run() {} });
 		assertEquals(0, econFrames());
+	}
+
+	@Test
+	void allEconomiesOpensTheOrdersOfSquaresOthersControl() throws Exception
+	{
+		JMenu menu = Coordinator.getClashWindow().getEconOptionMenu();
+		assertFalse(squareOrdersEnabled());
+		menu.getItem(1).doClick();
+		assertTrue(squareOrdersEnabled());
+		menu.getItem(0).doClick();
+		assertFalse(squareOrdersEnabled());
+	}
+
+	private static boolean squareOrdersEnabled() throws Exception
+	{
+		onScreen(new Runnable() { public void run() {
+			Coordinator.setSelectedSquare(Coordinator.getMapSquare(7, 0));
+			Coordinator.listEconOptions();
+		} });
+		final Component item = GameDriver.find(null, "Square Econ Orders");
+		onScreen(new Runnable() { public void run() { item.getParent().setVisible(false); } });
+		return item.isEnabled();
 	}
 
 	@Test

@@ -5,10 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import game.data.FileInput;
 import game.data.FileOutput;
 import game.geography.MapSquare;
+import game.gui.GameSettingsDialog;
 import game.libraries.output.Output;
 import game.manager.orders.MoveToNearestCity;
+import game.military.Unit;
 import game.military.command.Command;
+import game.military.command.CommandLevel2;
+import game.military.command.CommandLevel3;
 import game.military.gui.Selection;
+import game.military.lists.Units;
 import game.movement.Direction;
 import game.movement.Path;
 
@@ -87,6 +92,25 @@ class StartTest
 			Container map = Coordinator.getMapFrame().getContentPane();
 			map.paint(new BufferedImage(map.getWidth(), map.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
 		} });
+	}
+
+	@Test
+	void theSettingsBoxSelectsTheStrongestTaskForceOfASquare() throws Exception
+	{
+		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
+		CommandLevel3 army = (CommandLevel3)Player.getCiv().getHighCommand().commandIterator().next();
+		CommandLevel2 strong = new CommandLevel2(army);
+		army.addSubCommand(strong);
+		for (int ind = 0; ind < 10; ind++)
+			strong.addNewUnit(new Unit("Phalanx", 90 + ind, Coordinator.getSelectedSquare()));
+		Units.mapUnitsToSquares();
+		GameSettingsDialog.selectBiggestTaskForce = true;
+		onScreen(new Runnable() { public void run() { Coordinator.refreshTaskForceFrame(); } });
+		assertSame(strong, Selection.getTaskForce());
+		GameSettingsDialog.selectBiggestTaskForce = false;
+		onScreen(new Runnable() { public void run() { Coordinator.refreshTaskForceFrame(); } });
+		assertNotSame(strong, Selection.getTaskForce());
+		assertEquals(Player.getCiv(), Selection.getTaskForce().getCiv());
 	}
 
 	@Test

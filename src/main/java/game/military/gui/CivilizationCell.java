@@ -1,6 +1,9 @@
 package game.military.gui;
 
+import game.gui.GameSettingsDialog;
+import game.manager.Player;
 import game.military.command.Command;
+import game.military.command.CommandLevel2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,6 +26,18 @@ public class CivilizationCell extends AbstractArmyCell {
 		RowCell row = new RowCell(maxWidth, _x, _y);
 		add(row);
 		Iterator iterator = list.iterator();
+		// With the settings box ticked, the player's strongest task force here is the default
+		// selection instead of the first.
+		if (GameSettingsDialog.selectBiggestTaskForce && Selection.getIntendedTaskForce() == null && Selection.getTaskForceCell() == null) {
+			Command biggest = null;
+			while (iterator.hasNext()) {
+				Command command = (Command) iterator.next();
+				if (command.getCiv() == Player.getCiv() && (biggest == null || command.getCombatData().getAttackStrength() > biggest.getCombatData().getAttackStrength()))
+					biggest = command;
+			}
+			Selection.setTaskForce((CommandLevel2) biggest);
+			iterator = list.iterator();
+		}
 		while (iterator.hasNext()) {
 			Command command = (Command) iterator.next();
 			if (! row.addToRow(command)) {
