@@ -62,7 +62,7 @@ class StartTest
 			if (square.isVisible()) visible++; else hidden++;
 		}
 		assertTrue(visible > 0 && hidden > 0);
-		Output.out.println("A message for the player");
+		onScreen(new Runnable() { public void run() { Output.out.println("A message for the player"); } });
 		Container information = (Container)Coordinator.getInformationFrame().getContentPane().getComponent(0);
 		JTextComponent text = (JTextComponent)((JScrollPane)information.getComponent(0)).getViewport().getView();
 		assertTrue(text.getText().contains("A message for the player"));
