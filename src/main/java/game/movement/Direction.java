@@ -331,10 +331,12 @@ public abstract class Direction {
      * @return an adjacent map square in this direction
      */
     public MapSquare nextSquare(int x,int y,int distance) {
-        // The x step depends on the parity of the starting row. Example: northeast from (3,4)
-        // reaches (3,3), and from (3,3) reaches (4,2).
-        x+=distance*xOffset(y);
-        y+=distance*yOffset();
+        // The x step depends on the parity of the row each step starts from. Example: northeast
+        // from (3,4) reaches (3,3), and from (3,3) reaches (4,2).
+        for (int step=0;step<distance;step++) {
+            x+=xOffset(y);
+            y+=yOffset();
+        }
         return MainMap.getInstance().getMapSquare(x,y);
     }
 
