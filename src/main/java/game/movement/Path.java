@@ -39,7 +39,7 @@ public class Path
 
    private MovementList moves = null;
    /**
-    * Stays -2 unless a path is found.
+    * -2 unless the last evaluation found a path.
     */
    private float time = -2.0f;
    /**
@@ -102,6 +102,8 @@ public class Path
          {
             currentNode = nextNode(currentNode, destination);    
          } 
+         // The moves run back from the destination, not from the last node expanded.
+         currentNode = destinationNode;
       }
       // Clearing the working sets lets a later evaluate call start from an empty search.
       closed.clear();
@@ -173,9 +175,10 @@ public class Path
    private void makeMoves(Node node)
    {
       moves = new MovementList();
-      // no path was found
+      // no path was found, whatever an earlier evaluation found
       if (node == null)
       {
+         time = -2.0f;
          return;
       }
       MapSquare next = destination;
