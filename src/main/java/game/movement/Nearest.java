@@ -59,7 +59,11 @@ public class Nearest
    
    public static Unit getNearestUnit(Civilization civ, Unit unit)
    {
-      // The first matching unit is always taken through the null check, whatever its time.
+      if (unit == null)
+      {
+         return null;
+      }
+      // The first reachable matching unit is taken through the null check, whatever its time.
       float time = 1000000000;
       Unit finalTarget = null;
       MapSquare source = unit.getMovementData().getSquare();
