@@ -189,11 +189,13 @@ public class MapInputMode
       public void leftButton(MouseEvent event)
       {            
          Command taskForce = Selection.getTaskForce();
-         MapSquare destination = Coordinator.getSquareAt(event);
          // No ownership check is made here. The check happened in Normal.arrowKey before this mode
-         // was entered.
-         Order order = new MovementOrder(taskForce, destination);
-         taskForce.addOrder(order);
+         // was entered. The click commits the steered squares, one order a step, wherever it falls.
+         for (int ind = 1; ind < moves.size(); ind++)
+         {
+            Order order = new MovementOrder(taskForce, (MapSquare) moves.get(ind));
+            taskForce.addOrder(order);
+         }
          instance = new Normal();
       }
       
