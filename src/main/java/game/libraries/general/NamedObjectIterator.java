@@ -43,7 +43,7 @@ public class NamedObjectIterator implements ListIterator
           int size = list.size();
 
           if (current < size - 1)
-             { canRemove = current < size - 2;
+             { canRemove = true;
                return list.get(++current);
              }
           else
@@ -52,7 +52,7 @@ public class NamedObjectIterator implements ListIterator
         
 
      public boolean hasPrevious()
-        { return current != 0; }
+        { return current != 0 || indexSet; }
         
 
      public Object previous() throws NoSuchElementException
@@ -88,6 +88,12 @@ public class NamedObjectIterator implements ListIterator
              throw new IllegalStateException();
 
           list.remove(current);
+          // Only after next is oldCurrent one below current. The following element has then
+          // shifted into current's index, so the iterator steps back as if started there.
+          if (oldCurrent == current - 1)
+             { current--;
+               indexSet = current != -1;
+             }
           canRemove = false;
         }
         

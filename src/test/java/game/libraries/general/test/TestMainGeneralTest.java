@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import game.libraries.general.*;
 
 import java.awt.Container;
+import java.util.Arrays;
+import java.util.ListIterator;
 
 import javax.swing.*;
+import javax.swing.event.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,6 +65,44 @@ class TestMainGeneralTest {
 		list.add(new NamedObject("A"));
 		list.clear();
 		assertEquals(-1, list.indexOf("A"));
+	}
+
+	/** remove and set are legal after any next; a forward pass that removes skips nothing. */
+	@Test
+	void iteratorRemovesWithoutSkipping() {
+		NamedObjectList list = new NamedObjectList("list");
+		for (String name : new String[] { "A", "B", "C", "D" })
+			list.add(new NamedObject(name));
+		String seen = "";
+		for (ListIterator i = list.listIterator(); i.hasNext(); ) {
+			String name = ((NamedObject) i.next()).getName();
+			seen += name;
+			if (!name.equals("A")) i.remove();
+		}
+		assertEquals("ABCD A ", seen + " " + names(list));
+		list.add(new NamedObject("B"));
+		ListIterator i = list.listIterator();
+		i.next();
+		i.next();
+		i.set(new NamedObject("B", "new"));
+		assertEquals("new", ((NamedObject) list.get("B")).getDescription());
+		i.remove();
+		assertEquals("A ", names(list));
+	}
+
+	/** Going back right after a removal, or from index 1, reaches the first element. */
+	@Test
+	void iteratorGoesBackToTheFirst() {
+		NamedObjectList list = new NamedObjectList("list");
+		for (String name : new String[] { "A", "B", "C" })
+			list.add(new NamedObject(name));
+		ListIterator i = list.listIterator();
+		i.next();
+		i.next();
+		i.remove();
+		assertTrue(i.hasPrevious());
+		assertEquals("A", ((NamedObject) i.previous()).getName());
+		assertTrue(list.listIterator(1).hasPrevious());
 	}
 
 	private static String names(ListModel model) {
