@@ -160,13 +160,16 @@ public class NamedObjectList
     
   /** Empties the list out. */
   public void clear() {
+    int size = size();
     map.clear();
     makeIndexedList();
+    if ( size > 0 ) fireIntervalRemoved( this, 0, size - 1 );
   }      
 
   /** Does the specified Object equal this one? */
   public boolean equals( Object o ) {
-    return map.entrySet().equals( ( (NamedObjectList)o ).map.entrySet() );
+    return o instanceof NamedObjectList
+      && map.entrySet().equals( ( (NamedObjectList)o ).map.entrySet() );
   }
     
   /** How many objects are in the list? */

@@ -67,6 +67,22 @@ class TestMainGeneralTest {
 		assertEquals(-1, list.indexOf("A"));
 	}
 
+	/** A shown list hears each added object once, and clear removes every row. */
+	@Test
+	void listenersHearEachChangeOnce() {
+		NamedObjectList list = new NamedObjectList("list");
+		final StringBuilder heard = new StringBuilder();
+		list.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) { heard.append("added " + e.getIndex0() + "-" + e.getIndex1() + " "); }
+			public void intervalRemoved(ListDataEvent e) { heard.append("removed " + e.getIndex0() + "-" + e.getIndex1() + " "); }
+			public void contentsChanged(ListDataEvent e) { heard.append("changed "); }
+		});
+		list.add(new NamedObject("B"));
+		list.addAll(Arrays.asList(new NamedObject("A"), new NamedObject("C")));
+		list.clear();
+		assertEquals("added 0-0 added 0-0 added 2-2 removed 0-2 ", heard.toString());
+	}
+
 	/** remove and set are legal after any next; a forward pass that removes skips nothing. */
 	@Test
 	void iteratorRemovesWithoutSkipping() {
