@@ -29,10 +29,11 @@ public class Tags {
     }
 
     /**
-     * Example: xml("    ", "tier", "3") gives "    <tier>3</tier>\n".
+     * Example: xml("    ", "tier", "3") gives "    <tier>3</tier>\n". Markup characters in data
+     * are written as entities, so "A & B" gives "A &amp; B".
      */
     public static String xml(String indent, String tag, String data) {
-        return indent + tag(tag) + data + endTag(tag) + "\n";
+        return indent + tag(tag) + String.valueOf(data).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + endTag(tag) + "\n";
     }
 
     public static String xml(String indent, String tag, int data) {

@@ -149,8 +149,8 @@ public class WriteXMLFile {
 	}
 	
 	private static void printData(String indent, String tag, String data) {
-		// A null value is written as the text null.
-		println(indent + tag(tag) + data + endTag(tag));
+		// A null value is written as the text null; markup characters are written as entities.
+		println(indent + tag(tag) + String.valueOf(data).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + endTag(tag));
 	}
 	
 	private static void printData(String indent, String tag, int data) {

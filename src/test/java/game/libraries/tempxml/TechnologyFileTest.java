@@ -72,17 +72,17 @@ class TechnologyFileTest {
 		GlobalData.setGrowthFactor(value + 5);
 	}
 
-	/** Values unlike the defaults, so a field the writer or reader drops shows up. */
+	/** Values unlike the defaults, so a field the writer or reader drops shows up; text with markup characters. */
 	private static void makeData() {
 		clearLists();
 		setGlobals(0.25f);
-		TechnologyData writing = new TechnologyData("Writing", "Marks on clay"), poetry = new TechnologyData("Poetry", "Verse");
+		TechnologyData writing = new TechnologyData("Writing", "Marks <on> clay & stone"), poetry = new TechnologyData("Poetry", "Verse");
 		writing.setGrowthRate(1.5f);
 		writing.setUpkeep(0.5f);
 		writing.setDiminishingReturns(0.75f);
 		writing.setStartLevel(2);
 		poetry.setTier(2);
-		ApplicationData library = new ApplicationData("Library", "Books");
+		ApplicationData library = new ApplicationData("Library & <archive>", "Books");
 		library.setLongTermGrowth(3);
 		library.setShortTermGrowth(0.25f);
 		library.setLossModifier(0.1f);
