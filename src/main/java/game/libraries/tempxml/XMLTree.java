@@ -30,7 +30,7 @@ public class XMLTree implements XmlElementInterface {
 		// With a null ProcessInterface this tree can only be built; isOfInterest would throw.
 		XMLTree xmlFile = new XMLTree(null);
 		xmlFile.addData("<?xml version =\"1.0\" encoding=\"UTF-8\"?>");
-		xmlFile.addData("<!DOCTYPE EClaim_Message_Response SYSTEM \"" + DTDFile + "\">");
+		xmlFile.addData("<!DOCTYPE " + message + " SYSTEM \"" + DTDFile + "\">");
 		XMLTree.Element e = xmlFile.addElement(message);
 		xmlFile.setMessage(e);
 		XMLTree.Element info = e.addElement("Message_Info");
