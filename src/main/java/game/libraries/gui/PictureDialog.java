@@ -20,15 +20,15 @@ public class PictureDialog extends JDialog
     
     protected PictureDialog(Image image)
     {
-        // A new hidden frame is the owner; modal true makes setVisible(true) block until the
-        // dialog is hidden.
-        super(new JFrame(), true);
+        // Swing's shared hidden frame is the owner; modal true makes setVisible(true) block until
+        // the dialog is hidden.
+        super((JFrame)null, true);
         init(image);
     }
 
     protected PictureDialog(Image image, String title)
     {
-        super(new JFrame(), title, true);
+        super((JFrame)null, title, true);
         init(image);
     }
 
