@@ -47,8 +47,7 @@ public abstract class CustomFrame extends JFrame
         try
         {
         // mainPanel is called from this constructor, so subclass fields set in subclass
-        // constructors are not yet assigned. On an exception the trace is printed and the frame
-        // stays without a main panel.
+        // constructors are not yet assigned. An exception is passed on to the caller.
         JPanel mainPanel = mainPanel();
 
         //  Install the main panel
@@ -59,7 +58,7 @@ public abstract class CustomFrame extends JFrame
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
