@@ -46,12 +46,12 @@ public class Output
 	     try
 	     {
 	        errorOutput = new PrintStream(new FileOutputStream("error.txt"));
+	        System.setErr(errorOutput);
 	     }
 	     catch(FileNotFoundException e)
 	     {
 	        System.out.println(e);
 	     }
-	     System.setErr(errorOutput);
 	  }
 	  public abstract static class AbstractOutput
 	  {
