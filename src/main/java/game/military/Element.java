@@ -158,9 +158,10 @@ public class Element
       // Reaching exactly zero also kills. dies removes the element from its unit.
       if (health <= 0)
       {
+         damage = -health;
          health = 0;
          dies();
-         return damage + health;
+         return damage;
       }
       // The element survived, so no damage is left over.
       return 0;
