@@ -61,6 +61,8 @@ public class CarrierUnit implements BoardingElement {
 			next.setCarrier(null);
 			next.getMovementData().setSquare(square);
 		}
+		carriedUnits.clear();
+		usedSpace = 0;
 	}
 
 	/**
@@ -96,6 +98,8 @@ public class CarrierUnit implements BoardingElement {
 						casualty = (Element) iter.next();
 						Output.combat.println("Boarded element destroyed with carrier.");
 						casualty.dies();
+						// dies took the casualty out of its unit, so the walk starts again at its head.
+						iter = next.listElements();
 						carried--;
 						// Space is freed one per casualty; the units stay listed in carriedUnits.
 						usedSpace--;
