@@ -170,7 +170,9 @@ public abstract class
 		//Iterator methods
 		
 		public boolean hasNext() {
-			if(iterator.hasNext()) {return true;}
+			// Sub-commands with no elements left are passed over here, so next always finds one.
+			while((elementIterator == null || !elementIterator.hasNext()) && iterator.hasNext())
+				{elementIterator = ((Command) iterator.next()).elementIterator();}
 			if(elementIterator != null && elementIterator.hasNext())
 				{return true;}
 			else

@@ -174,6 +174,9 @@ public class Units {
    */
   public static Iterator squareIterator(Civilization civ, MapSquare square) {
     SquareData squareData = unitsBySquare.getSquareData(square);
+    if (squareData == null) {
+      return null;
+    }
     return squareData.getUnits(civ);
   }
 

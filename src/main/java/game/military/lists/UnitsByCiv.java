@@ -33,7 +33,7 @@ public class UnitsByCiv implements Units.Filter {
   * @param civilization Iterating units for this civilization.
   * @return Unit upkeep for given civilization.
   */
-  public float upkeep(Civilization civilization) {
+  public static float upkeep(Civilization civilization) {
     // A civilization with no units gives 0.
     float result = 0;
     for (Iterator iter = iterator(civilization); iter.hasNext();) {
