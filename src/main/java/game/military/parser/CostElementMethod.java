@@ -22,12 +22,18 @@ public class CostElementMethod extends MilitaryXMLElementMethod{
 
 	public void start(String theTag, Attributes theAttributes)
 	{
+		// One handler serves every cost tag, so each starts again from the defaults.
+		food = 0;
+		production = 6;
+		decay = .03f;
+		services = 1;
+		training = 1;
 	}
 
 
 	/**
 	 * Runs after every child tag has closed and written its field; fields no child set keep their
-	 * prior values.
+	 * defaults.
 	 */
 	public void end(String theTag)
 	{
