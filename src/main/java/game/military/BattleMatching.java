@@ -349,7 +349,8 @@ public class BattleMatching {
 		while (fL2.hasNext()) {
 			attack2 += ((Element)fL2.next()).getAttackStrength();
 		}
-		// Both sides are checked against the same ratio; it stays 1 when either total is zero.
+		// Side one is checked against attack1 / attack2 and side two against its inverse; the ratio
+		// stays 1 when either total is zero.
 		float ratio = 1.0F;
 		if (0 != attack2 && 0 != attack1)
 			ratio = attack1 / attack2;
@@ -362,7 +363,7 @@ public class BattleMatching {
 		}
 		while (fL2.hasNext()) {
 			Element defender = (Element)fL2.next();
-			checkMorale(defender, ratio);
+			checkMorale(defender, 1 / ratio);
 		}
 		return true;
 	}
@@ -395,13 +396,14 @@ public class BattleMatching {
 			float factor1 = front1 / actualFrontage;
 			float factor2 = front2 / actualFrontage;
 			partialFight(element1, element2, factor1, factor2, fireBonus, fortBonus);
-			currentArmyFrontage += actualFrontage;
+			// What the element left partly engaged has now used of its own frontage.
+			currentArmyFrontage = (front1 < front2 ? getFrontage(element2) - front2 : getFrontage(element1) - front1) + actualFrontage;
 
 			oldI = i;
 			oldJ = j;
-			if (currentArmyFrontage >= front1)
+			if (actualFrontage >= front1)
 				i++;
-			if (currentArmyFrontage >= front2)
+			if (actualFrontage >= front2)
 				j++;
 			if (oldI != i && oldJ != j) {
 				currentArmyFrontage = 0;
@@ -413,7 +415,14 @@ public class BattleMatching {
 			flankAttack(line1, i, support2, line2, reserve2, fireBonus, fortBonus);
 		}
 		if (j < size2) {
+			// partialFight gives fireSupport1 to its first element, here side two's, so the supports
+			// are swapped for this call as well.
+			float swap = fireSupport1;
+			fireSupport1 = fireSupport2;
+			fireSupport2 = swap;
 			flankAttack(line2, j, support1, line1, reserve1, -fireBonus, -fortBonus);
+			fireSupport2 = fireSupport1;
+			fireSupport1 = swap;
 		}
 	}
 
@@ -426,7 +435,7 @@ public class BattleMatching {
 		int j = 0, oldI = start, oldJ = 0;
 		float currentArmyFrontage = 0;
 		ArrayList target = support;
-		for (int i = start; i < size1; i++) {
+		for (int i = start; i < size1;) {
 			Element element1 = (Element)attacker.get(i);
 			if (target == support && j >= target.size()) {
 				target = frontLine;
@@ -461,13 +470,13 @@ public class BattleMatching {
 			}
 
 			partialFight(element1, element2, factor1, factor2, fireBonus, fortBonus);
-			currentArmyFrontage += actualFrontage;
+			currentArmyFrontage = (front1 < front2 ? getFrontage(element2) - front2 : getFrontage(element1) - front1) + actualFrontage;
 			oldI = i;
 			oldJ = j;
-			if (currentArmyFrontage >= front1) {
+			if (actualFrontage >= front1) {
 				i++;
 			}
-			if (currentArmyFrontage >= front2) {
+			if (actualFrontage >= front2) {
 				j++;
 			}
 			if (oldI != i && oldJ != j) {
