@@ -4,7 +4,9 @@ import game.libraries.general.NamedObject;
 import game.libraries.general.NamedObjectList;
 import game.libraries.output.Output;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Class that simulates the development of a technology
@@ -38,7 +40,7 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
     }
   }
 
-  private NamedObjectList neighbours = null;
+  private Map neighbours = null;
 
   /**
    * Only technologies already in Lists get a level here. Technologies added later have no entry in
@@ -129,6 +131,8 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
   public void setDiffusionFrom(TechnologyInterface neighbour, float level){
     // A null neighbour is ignored. Level 0 drops the neighbour, and any other level stores it.
     if(neighbour!=null){
+      if(neighbours==null)
+        neighbours = new HashMap();
       if(level==0)
         neighbours.remove(neighbour);
       else
@@ -160,6 +164,8 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
     while(iterator.hasNext()){
       TechnologyLevel level = (TechnologyLevel) iterator.next();
       level.calculate();
+      if(!level.isActive())
+        checkActive(Lists.getTechnologyData(level.getName()));
     }
     iterator = iterator();
     while(iterator.hasNext()){
@@ -192,11 +198,11 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
     }
 
     public boolean isBecomingActive(){
-      return active;
+      return becomeActive;
     }
 
     public void setBecomingActive(boolean value){
-      active = value;
+      becomeActive = value;
     }
 
     public float getLevel(){
