@@ -212,7 +212,7 @@ public class PopulationData {
 
             // Apply growth
             ethnicGroup.setPopulation(
-                (int) (growthX*pop));
+                Math.round(growthX*pop));
 
             if (MapInputMode.getSelectedSquare() == square) {
                 Output.economics.println(

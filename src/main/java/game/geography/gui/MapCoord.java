@@ -90,22 +90,22 @@ public class MapCoord {
 
         // Top left neighbour
         if ( xDiff + yDiff < TPROD ) {
-            square = Direction.NORTHWEST.nextSquare(square);
+            square = Direction.NORTHWEST.nextSquare(gridX, gridY, 1);
         }
 
         // Top right neighbour
         else if ( (2*TPROD-xDiff) + yDiff < TPROD ){
-            square = Direction.NORTHEAST.nextSquare(square);
+            square = Direction.NORTHEAST.nextSquare(gridX, gridY, 1);
         }
 
         // Bottom left neighbour
         else if ( xDiff + (2*TPROD-yDiff) < TPROD ){
-            square = Direction.SOUTHWEST.nextSquare(square);
+            square = Direction.SOUTHWEST.nextSquare(gridX, gridY, 1);
         }
 
         // Bottom right neighbour
         else if ( (4*TPROD-xDiff)-yDiff < TPROD ){
-            square = Direction.SOUTHEAST.nextSquare(square);
+            square = Direction.SOUTHEAST.nextSquare(gridX, gridY, 1);
         }
     }
 

@@ -29,16 +29,16 @@ public class RandomSquares {
 
   /**
    * Picks a square in one cell of a 4 by 4 grid over the map, with horizontal and vertical running
-   * 0 to 3. With width 10 and horizontal 1, loX is 2 and hiX is 4. The range below treats hi as
-   * exclusive, so x is 2 or 3.
+   * 0 to 3. With width 10 and horizontal 1, loX is 2 and hiX is 5. The range below treats hi as
+   * exclusive, so x is 2, 3 or 4.
    */
   public static MapSquare random (int horizontal, int vertical, BaseTerrainData terrain) {
      int width = Coordinator.getMainMap().getWidth();
      int height = Coordinator.getMainMap().getHeight();
      int loX = (horizontal * width) / 4;
-     int hiX = ((horizontal + 1) * width) / 4 - 1;
+     int hiX = ((horizontal + 1) * width) / 4;
      int loY = (vertical * height) / 4;
-     int hiY = ((vertical + 1) * height) / 4 - 1;
+     int hiY = ((vertical + 1) * height) / 4;
      return random (loX, hiX, loY, hiY, terrain);
   }
 
@@ -69,21 +69,27 @@ public class RandomSquares {
   /**
    * Looks step squares away in each direction for distinct squares no rougher than terrain. Each
    * empty pass relaxes the terrain. Once past MASSIF the distance grows by one and the terrain
-   * starts over, so this only returns once a candidate is found. Water never qualifies.
+   * starts over, until a candidate is found. Water never qualifies. If the distance leaves the
+   * map in every direction with nothing found, the walk stays on square.
    */
   public static MapSquare walk (MapSquare square, int step, BaseTerrainData terrain) {
       List list = new ArrayList();
       int newStep = step;
       BaseTerrainData baseTerrain = terrain;
       while (list.size() == 0) {
+        boolean onMap = false;
         for (Iterator it = game.movement.Direction.iterator(); it.hasNext();) {
           game.movement.Direction direction = (game.movement.Direction)it.next();
           MapSquare newSquare = direction.nextSquare (square, newStep);
           if (newSquare != null) {
+            onMap = true;
             if (! list.contains (newSquare) && ! isRougher (newSquare, baseTerrain)) {
               list.add (newSquare);
             }
           }
+        }
+        if (! onMap) {
+          return square;
         }
         baseTerrain = getRougher (baseTerrain);
         if (baseTerrain == null) {
