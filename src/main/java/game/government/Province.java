@@ -166,9 +166,9 @@ public class Province implements GovernmentEntity
   */
  public void loseMapSquare(MapSquare msq)
  {
-   // Only the civ link is cleared; the controlling province stays set. A later addMapSquare on
-   // this same province will therefore skip the square.
+   // Both links are cleared, so a later addMapSquare takes the square back.
    msq.setControllingCiv(null);
+   msq.setControllingProv(null);
    // Does nothing if the square is not in the province.
    mapSquares.remove(msq);
    
@@ -181,6 +181,7 @@ public class Province implements GovernmentEntity
  public void removeMapSquare(MapSquare msq)
  {    
    msq.setControllingCiv(null);  //remove the connection between the civ and map square
+   msq.setControllingProv(null);
    //remove the map square from the vector
    int index = mapSquares.indexOf(msq);
    // The square must belong to the province. indexOf gives -1 when it is absent, and
