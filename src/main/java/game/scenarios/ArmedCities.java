@@ -41,8 +41,8 @@ public class ArmedCities extends Cities {
 		CommandLevel2 taskForce = new CommandLevel2(army);
 		army.addSubCommand(taskForce);
 
-		// Phalanx numbering starts at the city count: with two cities these are 2 and 3.
-		int ind = cities.length;
+		// Phalanx numbering goes on after the cities' own: with two cities these are 3 and 4.
+		int ind = cities.length + 1;
 		taskForce.addNewUnit(new Unit("Phalanx",ind,square));
 		taskForce.addNewUnit(new Unit("Phalanx",ind+1,square));
 		taskForce.addNewUnit(new Unit("Light Cavalry",1,square));

@@ -88,9 +88,9 @@ public class Dawn extends Scenario {
 		highCommand.setNames(new String[] {"Mob","Army","Horde",name});
 		civ.setHighCommand(highCommand);
 		
-		// Each block is 2 columns by 6 rows. Jericho (1,3) gives columns 2-3 and rows 18-24, and
-		// Assoud (3,0) gives columns 6-7 and rows 0-6.
-		Cities city = new Cities(civ,new String[] {name},new String[] {name},loX*8/4,(loX+1)*8/4-1,loY*24/4,(loY+1)*24/4);
+		// Each block is 2 columns by 6 rows, with the high bounds exclusive. Jericho (1,3) gives
+		// columns 2-3 and rows 18-23, and Assoud (3,0) gives columns 6-7 and rows 0-5.
+		Cities city = new Cities(civ,new String[] {name},new String[] {name},loX*8/4,(loX+1)*8/4,loY*24/4,(loY+1)*24/4);
 		cities.add(city);
 		// Armies are built right away, one Phalanx in a WaitOrder for the single city.
 		city.makeArmies();
