@@ -72,6 +72,7 @@ public class DetailFrame extends JInternalFrame {
         }
 
         public void paint (Graphics g) {
+            super.paint(g);
             MapSquare square = Coordinator.getSelectedSquare();
             if (square != null) {
                 if (square.isExplored()) {

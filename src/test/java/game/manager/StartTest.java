@@ -114,6 +114,27 @@ class StartTest
 	}
 
 	@Test
+	void theDetailFrameShowsOnlyTheSquareNowSelected() throws Exception
+	{
+		MapSquare empty = null;
+		for (Iterator iterator = Coordinator.mapIterator(); empty == null || !empty.isExplored() || empty.getPopulation() > 0; )
+			empty = (MapSquare)iterator.next();
+		final MapSquare[] squares = { Player.getCiv().getCapital(), empty };
+		final BufferedImage image = new BufferedImage(150, 300, BufferedImage.TYPE_INT_RGB);
+		onScreen(new Runnable() { public void run() {
+			for (int ind = 0; ind < squares.length; ind++)
+			{
+				Coordinator.setSelectedSquare(squares[ind]);
+				Coordinator.getDetailFrame().getContentPane().getComponent(0).paint(image.getGraphics());
+			}
+		} });
+		// Population lines are written in blue; the empty square has none.
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				assertNotEquals(0xff0000ff, image.getRGB(x, y), x + "," + y);
+	}
+
+	@Test
 	void clicksSelectMoveAndPlanRoads() throws Exception
 	{
 		onScreen(new Runnable() { public void run() { Coordinator.nextTF(); } });
