@@ -27,6 +27,7 @@ public class FileInput
 			parser.register( LayoutSettings.getXML() );
 			
 			parser.run();
+			inStream.close();
 		}
 		catch (IOException e) {}
 	}
