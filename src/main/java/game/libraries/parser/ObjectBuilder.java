@@ -45,7 +45,8 @@ public class ObjectBuilder
 						setLong(element, object, field);
 				  else if( className.equals("java.lang.String") )
 						setString(element, object, field);
-				  else setInnerObject(element, object, field);
+				  else if( !fieldClass.isPrimitive() )    //boolean, double, short and char are left as they are
+						setInnerObject(element, object, field);
 				  String fieldName = field.getName();
 				  element.remove(fieldName);
 			}
@@ -87,14 +88,16 @@ public class ObjectBuilder
 				  parameter = getLong(element, object, methodName);
 			else if( className.equals("java.lang.String") )
 				  parameter = getString(element, object, methodName);
-			else parameter = getInnerObject(element, object, method);
+			else parameter = parameterClass.isPrimitive() ? null : getInnerObject(element, object, method);
+			if(parameter == null) return;              //no data for the method
 			//if add, get number of times to add
 			int repeat = 1;
 			// The repeat count comes from this element's own "number" entry, not from the data for
 			// the method.
 			if(add)
 			{
-				  String value = element.getData("number").contents();
+				  Element number = element.getData("number");
+				  String value = number == null ? null : number.contents();
 			      if(value != null)
 			      {
 					    try
@@ -142,7 +145,8 @@ public class ObjectBuilder
 	  {
 			String fieldName = field.getName();
 			// An element with no text gives "", which fails to parse and is fatal.
-			String value = element.getData(fieldName).contents().trim();
+			Element data = element.getData(fieldName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return;
 			try
 			{
@@ -161,7 +165,8 @@ public class ObjectBuilder
 	  private static void setFloat(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			String value = element.getData(fieldName).contents().trim();
+			Element data = element.getData(fieldName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return;
 			try
 			{
@@ -181,7 +186,8 @@ public class ObjectBuilder
 	  private static void setByte(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			String value = element.getData(fieldName).contents().trim();
+			Element data = element.getData(fieldName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return;
 			try
 			{
@@ -201,7 +207,8 @@ public class ObjectBuilder
 	  private static void setLong(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			String value = element.getData(fieldName).contents().trim();
+			Element data = element.getData(fieldName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return;
 			try
 			{
@@ -221,7 +228,9 @@ public class ObjectBuilder
 	  {
 			String fieldName = field.getName();
 			// The string is stored trimmed, so " iiiii " becomes "iiiii".
-			String value = element.getData(fieldName).contents().trim();
+			Element data = element.getData(fieldName);
+			String value = data == null ? null : data.contents().trim();
+			if(value == null) return;
 			try
 			{
 				  field.set(object, value);
@@ -241,6 +250,7 @@ public class ObjectBuilder
 			String fieldName = field.getName();
 			Class fieldClass = field.getType();
 			Element innerElement = element.getData(fieldName);
+			if(innerElement == null) return;
 			try
 			{
 				  Object innerObject = fieldClass.newInstance();
@@ -266,7 +276,8 @@ public class ObjectBuilder
 	  private static Object getInt(Element element, Object object, String methodName)
 	  {
 			// The value is returned boxed so Method.invoke can unbox it for an int parameter.
-			String value = element.getData(methodName).contents().trim();
+			Element data = element.getData(methodName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return null;
 			try
 			{
@@ -280,7 +291,8 @@ public class ObjectBuilder
 	  }
 	  private static Object getFloat(Element element, Object object, String methodName)
 	  {
-			String value = element.getData(methodName).contents().trim();
+			Element data = element.getData(methodName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return null;
 			try
 			{
@@ -294,7 +306,8 @@ public class ObjectBuilder
 	  }
 	  private static Object getByte(Element element, Object object, String methodName)
 	  {
-			String value = element.getData(methodName).contents().trim();
+			Element data = element.getData(methodName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return null;
 			try
 			{
@@ -308,7 +321,8 @@ public class ObjectBuilder
 	  }
 	  private static Object getLong(Element element, Object object, String methodName)
 	  {
-			String value = element.getData(methodName).contents().trim();
+			Element data = element.getData(methodName);
+			String value = data == null ? null : data.contents().trim();
 			if(value == null) return null;
 			try
 			{
@@ -322,12 +336,13 @@ public class ObjectBuilder
 	  }
 	  private static Object getString(Element element, Object object, String methodName)
 	  {
-			String value = element.getData(methodName).contents().trim();
+			Element data = element.getData(methodName);
+			String value = data == null ? null : data.contents().trim();
 			return value;
 	  }
 	  
 	  /**
-	   * With no matching child, null is returned and then passed to the method.
+	   * With no matching child, null is returned and the method is not called.
 	   */
 	  private static Object getInnerObject(Element element, Object object, Method method)
 	  {

@@ -31,28 +31,90 @@ class ParserTest {
 		}
 	}
 
-	/** L2: registered elements become objects, from attributes quoted or not and from child elements. */
-	@Test
-	void attributesAndChildElementsFillRegisteredObjects() {
-		final List<Object> items = new ArrayList<Object>();
-		final Parser parser = new Parser("<xml>\r\n <!-- not data --> <other a=9/> loose text\r\n"
-			+ " <Item a=1 b=\"x y\" c=k n=\"-5\"/>\r\n"
-			+ " <item a=2, b=z,n=0><c> w </c></item>\r\n"
-			+ " <item a= 3 b=\"p/q>r\"><c>v</c>\r\n\t<n>7</n></item>\r\n</xml>");
+	/** Runs the parser over the text with the class registered under its name in capitals; returns what it stores. */
+	private static List<Object> parse(String text, final Class<?> type) {
+		final List<Object> stored = new ArrayList<Object>();
+		final Parser parser = new Parser(text);
 		parser.register(new XML() {
 			public String getTag() {
-				return "ITEM";
+				return type.getSimpleName().toUpperCase();
 			}
 
 			public Object getInstance() {
-				return new Item();
+				try {
+					return type.getDeclaredConstructor().newInstance();
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
 			}
 
 			public void store(Object object) {
-				items.add(object);
+				stored.add(object);
 			}
 		});
 		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> parser.run());
-		assertEquals("[1|x y|k|-5, 2|z|w|0, 3|p/q>r|v|7]", items.toString());
+		return stored;
+	}
+
+	/** L2: registered elements become objects, from attributes quoted or not and from child elements. */
+	@Test
+	void attributesAndChildElementsFillRegisteredObjects() {
+		assertEquals("[1|x y|k|-5, 2|z|w|0, 3|p/q>r|v|7]", parse("<xml>\r\n <!-- not data --> <other a=9/> loose text\r\n"
+			+ " <Item a=1 b=\"x y\" c=k n=\"-5\"/>\r\n"
+			+ " <item a=2, b=z,n=0><c> w </c></item>\r\n"
+			+ " <item a= 3 b=\"p/q>r\"><c>v</c>\r\n\t<n>7</n></item>\r\n</xml>", Item.class).toString());
+	}
+
+	public static class Kinds {
+		public int i = 1;
+		public float f = 2;
+		public byte b = 3;
+		public long l = 4;
+		public String s = "s";
+		public Item item;
+		public boolean on;
+		String calls = "";
+
+		public void setCount(int value) {
+			calls += "count ";
+		}
+
+		public void setWeight(float value) {
+			calls += "weight ";
+		}
+
+		public void setLevel(byte value) {
+			calls += "level ";
+		}
+
+		public void setTime(long value) {
+			calls += "time ";
+		}
+
+		public void setLabel(String value) {
+			calls += "label ";
+		}
+
+		public void setShown(boolean value) {
+			calls += "shown ";
+		}
+
+		public void addEntry(Item value) {
+			calls += "entry " + value;
+		}
+
+		public String toString() {
+			return i + "|" + f + "|" + b + "|" + l + "|" + s + "|" + item + "|" + on + "|" + calls;
+		}
+	}
+
+	/**
+	 * Fields and set methods with no child keep their values and are not called; boolean fields and
+	 * methods are left alone; an add method runs once without a number child.
+	 */
+	@Test
+	void missingChildrenAndOtherPrimitivesAreSkipped() {
+		assertEquals("[1|2.0|3|4|s|null|false|entry 7|null|null|0]",
+			parse("<kinds><on>true</on><shown>true</shown><entry a=7/></kinds>", Kinds.class).toString());
 	}
 }
