@@ -201,7 +201,7 @@ public class Parser
 					{
 						  // A closing tag with no registered element open, like </xml>, is
 						  // skipped.
-						  if(elements == null)   //the end of a tag outside of a registration
+						  if(elements == null && !hasCharacters())   //the end of a tag outside of a registration
 						  {
 								state = new EmptyState();
 								return true;
@@ -230,8 +230,9 @@ public class Parser
 						  }
 						  return true;
 					}
-					// "<!" starts a comment only when it comes directly after '<'.
-					if(ch == '!' && (!hasCharacters()) )
+					// "<!" starts a comment, and "<?" a declaration skipped like one, only when it
+					// comes directly after '<'.
+					if((ch == '!' || ch == '?') && (!hasCharacters()) )
 					{
 						  state = new Comment();
 						  return true;
@@ -319,6 +320,8 @@ public class Parser
 						  else state = new EmptyState();
 						  return true;
 					}
+					if( Character.isWhitespace(ch) )
+						  return true;
 					return false;
 			  }
 	  }
@@ -335,13 +338,13 @@ public class Parser
 				{
 					  if(! hasCharacters())
 					  {
-							return false;
+							throw new Illegal("Empty closing tag in <" + lastElement().getTag() + ">");
 					  }
 					  String tag = getBuffer();
-					  // This comparison is case-sensitive, unlike the lookup of registered tags.
-					  if(!tag.equals( lastElement().getTag() ))
+					  // Like the lookup of registered tags, this comparison ignores case.
+					  if(!tag.equalsIgnoreCase( lastElement().getTag() ))
 					  {
-							return false;
+							throw new Illegal("Closing tag </" + tag + "> does not match <" + lastElement().getTag() + ">");
 					  }
 					  else
 					  {
@@ -357,6 +360,8 @@ public class Parser
 					  add(ch);
 					  return true;
 				}
+				if( Character.isWhitespace(ch) )
+					  return true;
 				return false;
 		  }
 	  } // end of State EndTag
@@ -380,8 +385,8 @@ public class Parser
 								addContents(getBuffer());
 						  state = new Tag();
 					}
-					else if(ch == '>')
-						  return false;
+					else if(ch == '>')       //'>' alone is plain text
+						  add(ch);
 					else if(ch < 32)
 						  add(' ');
 					else add(ch);
@@ -416,6 +421,7 @@ public class Parser
 				if(ch == ',')          //also excuse commas. this has various functions
 				{
 					  setAttribute();
+					  state = new PotentialAttribute();
 					  return true;
 				}
 				if(ch == '=')
@@ -543,12 +549,12 @@ public class Parser
 			  }
 	  }
 	  /**
-	   * Names and unquoted values use only letters, digits, '_' and '.', so "3.41" is read as one
-	   * token.
+	   * Names and unquoted values use only letters, digits, '_', '.', '-' and ':', so "3.41" is
+	   * read as one token.
 	   */
 	  private static boolean isNormal(char ch)
 	  {
-			return Character.isLetterOrDigit(ch) || ch == '_' || ch == '.';
+			return Character.isLetterOrDigit(ch) || ch == '_' || ch == '.' || ch == '-' || ch == ':';
 	  }
 
 	  public static void main(String[] args)

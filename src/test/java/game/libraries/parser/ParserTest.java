@@ -2,9 +2,16 @@ package game.libraries.parser;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import game.libraries.general.AbstractExit;
+import game.manager.GameDriver;
+
+import java.awt.Component;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,6 +70,38 @@ class ParserTest {
 			+ " <Item a=1 b=\"x y\" c=k n=\"-5\"/>\r\n"
 			+ " <item a=2, b=z,n=0><c> w </c></item>\r\n"
 			+ " <item a= 3 b=\"p/q>r\"><c>v</c>\r\n\t<n>7</n></item>\r\n</xml>", Item.class).toString());
+	}
+
+	/** An XML declaration, names with '-' or ':', closing tags in other case or before a space, '>' in text, bare names between commas. */
+	@Test
+	void declarationNamesClosingTagsTextAndCommasAreRead() {
+		assertEquals("[1|null|a > b|0, 4|||0]", parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n<x:list>\r\n"
+			+ " <item a=1 data-x=2><C>a > b</c ></ITEM>\r\n"
+			+ " <item b,c,a=4/>\r\n</x:list>", Item.class).toString());
+	}
+
+	/** A closing tag that matches no open element is reported as a fatal error, not waited on forever. */
+	@Test
+	void unmatchedClosingTagIsReported() throws Exception {
+		new AbstractExit() {
+			protected void apply() {
+				throw new IllegalStateException("the test goes on");
+			}
+		};
+		Thread parsing = new Thread(() -> {
+			try {
+				parse("<item><c>w</b></item>", Item.class);
+			} catch (IllegalStateException e) {
+			}
+		});
+		parsing.setDaemon(true);
+		parsing.start();
+		Component ok = GameDriver.find(null, "OK");
+		String message = (String) ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, ok)).getMessage();
+		GameDriver.press(ok);
+		parsing.join(5000);
+		assertFalse(parsing.isAlive());
+		assertTrue(message.endsWith("Closing tag </b> does not match <c>"), message);
 	}
 
 	public static class Kinds {
