@@ -171,15 +171,21 @@ class EconomicSector implements Observer {
 
 		(float)Math.pow(getKapital(),kweight);
 
-		// Each marginal product is the extra output from one more unit of that input. For example,
-		// labor 100 with exponent 0.5 adds about 0.5 percent of output.
-		float extraProdL=amtProduced*
+		// Each marginal product is the extra output from one more unit of that input: the output
+		// with that input's factor replaced by its growth from one more unit. For example, labor
+		// 100 with exponent 0.5 adds about 0.5 percent of output, and at zero labor the first
+		// worker adds all that one worker yields.
+		float extraProdL=techFactor*SectorInfo.getAmountProducedX(sectorName)*
 
-		((float)Math.pow((labor+1)/labor,lweight) - 1.0f);
+		(float)(Math.pow(labor+1,lweight) - Math.pow(labor,lweight))*
 
-		float extraProdR= amtProduced*
+		(float)Math.pow(getResource(),rweight)*(float)Math.pow(kapital,kweight);
 
-		((float)Math.pow((getResource()+1)/getResource(),rweight) - 1.0f);
+		float extraProdR= techFactor*SectorInfo.getAmountProducedX(sectorName)*(float)Math.pow(labor,lweight)*
+
+		(float)(Math.pow(getResource()+1,rweight) - Math.pow(getResource(),rweight))*
+
+		(float)Math.pow(kapital,kweight);
 
 		// Projected tech factor with one more unit of kapital, used to
 
@@ -192,26 +198,29 @@ class EconomicSector implements Observer {
 		float newTechFactorA=calculateForTestNewValueOfTechFactorA(kapital,1);
 
 		// For kapital, the tech factor that one more bought unit would give is folded into the
-		// ratio under the exponent.
-		float extraProdK= amtProduced*((float)Math.pow(
+		// kapital under the exponent.
+		float extraProdK= techFactor*SectorInfo.getAmountProducedX(sectorName)*
 
-				((kapital+1)*newTechFactorA/(kapital*techFactor)),kweight) - 1.0f);
+		(float)Math.pow(labor,lweight)*(float)Math.pow(getResource(),rweight)*(float)(Math.pow(
+
+				(kapital+1)*newTechFactorA/techFactor,kweight) - Math.pow(kapital,kweight));
 
 		//putting the stats to work ...
 
 		sectorStats.setProducedAmount(amtProduced);
 
-		sectorStats.setAverageProductivityOfLabor(amtProduced/labor);
+		// With none of an input, its average is that of a first unit, its marginal product.
+		sectorStats.setAverageProductivityOfLabor(labor>0 ? amtProduced/labor : extraProdL);
 
 		//might be dividing by zero:
 
 		if (rweight>0) {
 
-			sectorStats.setAverageProductivityOfResourcesOrSites(amtProduced/getResource());
+			sectorStats.setAverageProductivityOfResourcesOrSites(getResource()>0 ? amtProduced/getResource() : extraProdR);
 
 		}
 
-		sectorStats.setAverageProductivityOfKapital(amtProduced/kapital);
+		sectorStats.setAverageProductivityOfKapital(kapital>0 ? amtProduced/kapital : extraProdK);
 
 		sectorStats.setMarginalProductivityOfLabor(extraProdL);
 
