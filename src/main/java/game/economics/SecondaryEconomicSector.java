@@ -52,9 +52,9 @@ class SecondaryEconomicSector extends EconomicSector {
     void purchaseNextTurnsInputs() {
         float amountPurchased = econ.getAmountAvailableOfGood(nameOfGoodUsedAsInput);
         // Replaces the stored value rather than adding to it, so getResource next turn sees only
-        // this purchase.
+        // this purchase. Storage is kept in value, as registerUseOfResourcesOrSites draws it.
         valueOfGoodUsedAsInput = econ.getCostToBuy(amountPurchased, nameOfGoodUsedAsInput);
-        infraForInputGoodStorage.addToValue(amountPurchased);
+        infraForInputGoodStorage.addToValue(valueOfGoodUsedAsInput);
     }
 
     public String toString() {
