@@ -241,8 +241,7 @@ float handleOrder(PublicSector publicSector, String testOrReal)
 				= getPurchaseDetails(market, econ,
 				      amountToSpend, (upperLimit/costOfUnitsWeWant));
 			publicSector.makeGovtPurchaseOfInfra(purchaseDetails);
-			// This returns the cost from before rescaling, not the cost of the rescaled purchase.
-			return costOfUnitsWeWant;   //whether you buy or estimate
+			return purchaseDetails.getCostToPurchase();   //whether you buy or estimate
 		 }
 	}
 	else  //determine simulated expenditures
