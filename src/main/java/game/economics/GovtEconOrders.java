@@ -68,12 +68,11 @@ void addAllPossibleOrders(Economy econ) {
    }
    }catch (Exception e) {e.printStackTrace(System.err);}
 
-   // Generic orders are added without a hasOrder check, so each call replaces any existing generic
-   // order with a fresh default one.
+   // Generic orders already here are kept too, so their settings are not overwritten.
    Iterator iter = GovtEconOrdersInfo.getAllGenericGovtEconOrdersInfo();
    while (iter.hasNext()) {
       GovtEconOrdersInfo o = (GovtEconOrdersInfo)iter.next();
-      addToOrders( new GovtEconOrder(o.getOrderTypeName()) );
+      if ( !hasOrder(o.getOrderTypeName()) ) addToOrders( new GovtEconOrder(o.getOrderTypeName()) );
    }
 }
 
