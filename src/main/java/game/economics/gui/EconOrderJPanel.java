@@ -64,7 +64,7 @@ public class EconOrderJPanel extends JPanel implements Comparable
         econ = _econ;
         parent = _parent;
         infraNameTextArea.setText( order.getOrderName() );
-        // updatePanel immediately rewrites this text in its own whole-percent form.
+        // updatePanel rewrites this text in its own whole-percent form unless it reads as the ROI.
         minROITextField.setText( Util.floatToPctText( order.getRequiredROI() ) );
         maxPctToSpendTextField.setText(
             Util.toInt( order.getPercentOfLocalTaxesToUse() ) + "" );
@@ -75,9 +75,16 @@ public class EconOrderJPanel extends JPanel implements Comparable
     {
         // The cast truncates: a required ROI of 0.157 shows as "15".
         int minROI = (int)( 100 * govtOrder.getRequiredROI());
+        float shownROI = 0, shownPct = 0;
+        try { shownROI = Util.pctTextToFloat( minROITextField.getText() ); } catch ( Exception e ) {}
+        try { shownPct = Float.parseFloat( maxPctToSpendTextField.getText() ); } catch ( Exception e ) {}
         // Zero is shown as an empty field. Clearing the field parses to 0, which keeps showing
-        // empty.
-        if ( minROI == 0 ) {
+        // empty. Text that already reads as the value is left as typed, so a decimal point being
+        // typed stays.
+        if ( shownROI == govtOrder.getRequiredROI() ) {
+            // left as typed
+        }
+        else if ( minROI == 0 ) {
             minROITextField.setText("");
         }
         else {
@@ -86,7 +93,10 @@ public class EconOrderJPanel extends JPanel implements Comparable
 
         // Same rule for percent of taxes: zero is displayed as blank.
         int pctTaxes = Util.toInt( govtOrder.getPercentOfLocalTaxesToUse() );
-        if ( pctTaxes == 0 ) {
+        if ( shownPct == govtOrder.getPercentOfLocalTaxesToUse() ) {
+            // left as typed
+        }
+        else if ( pctTaxes == 0 ) {
             maxPctToSpendTextField.setText("");
         }
         else {
@@ -180,7 +190,7 @@ public class EconOrderJPanel extends JPanel implements Comparable
             // leave at 0.
         }
         // Applied with no range check. Negative or above-100 values reach the order as typed. The
-        // field text is then replaced by the stored whole-number value.
+        // field text is then replaced by the stored whole-number value, unless it reads as it.
         govtOrder.setPercentOfLocalTaxesToUse( percentToUse );
         updatePanel();
     }

@@ -169,9 +169,15 @@ public class EconOrdersFrame extends javax.swing.JInternalFrame
     {
         int i;
         i = (int)econ.getTaxRate();
-        // A rate of 0 shows as an empty field rather than "0".
-        if (i==0) TaxRateTextField.setText("" );
-        else TaxRateTextField.setText("" + i);
+        float shownRate = 0;
+        try{ shownRate = Float.parseFloat( TaxRateTextField.getText() ); }catch(Exception exc){}
+        // A rate of 0 shows as an empty field rather than "0". Text that already reads as the rate
+        // is left as typed, so a decimal point being typed stays.
+        if (shownRate != econ.getTaxRate())
+        {
+            if (i==0) TaxRateTextField.setText("" );
+            else TaxRateTextField.setText("" + i);
+        }
 
         int taxIncome = Util.toInt(econ.getEstimatedTaxIncomePerTurn());
         int spend = Util.toInt(econ.calculateTotalCostOfGovernmentPurchases());
