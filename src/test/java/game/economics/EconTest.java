@@ -2,17 +2,24 @@ package game.economics;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import game.economics.gui.EconOrderJPanel;
 import game.geography.MapSquare;
+import game.libraries.SwingTree;
 import game.manager.Coordinator;
 import game.manager.GameDriver;
 import game.manager.Player;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -80,6 +87,60 @@ class EconTest
 		final Component item = GameDriver.find(null, "Square Econ Orders");
 		onScreen(new Runnable() { public void run() { item.getParent().setVisible(false); } });
 		return item.isEnabled();
+	}
+
+	@Test
+	void fractionsTypedIntoTheOrdersFrameKeepTheirPoint() throws Exception
+	{
+		onScreen(new Runnable() { public void run() {
+			Coordinator.setSelectedSquare(rome);
+			Coordinator.showEconSquareFrame();
+		} });
+		MapSquareEconomy econ = rome.getMapSquareEconomy();
+		JInternalFrame frame = null;
+		JInternalFrame[] frames = Coordinator.getDesktop().getAllFrames();
+		for (int ind = 0; ind < frames.length; ind++)
+			if (frames[ind].getTitle().equals(econ.getOwnerName() + " Econ Orders"))
+				frame = frames[ind];
+		Component[] top = frame.getContentPane().getComponents();
+		for (int ind = 0; ind < top.length; ind++)
+			if (top[ind] instanceof JTextField)
+				assertEquals("2.5", type((JTextField)top[ind], "2.5"));
+		assertEquals(2.5f, econ.getTaxRate());
+
+		for (EconOrderJPanel row : SwingTree.all(frame.getContentPane(), EconOrderJPanel.class))
+			if (SwingTree.all(row, JTextArea.class).get(0).getText().equals("Phalanx"))
+			{
+				List<JTextField> fields = SwingTree.all(row, JTextField.class);
+				assertEquals("12.5", type(fields.get(0), "12.5"));
+				assertEquals("7.5", type(fields.get(1), "7.5"));
+			}
+		GovtEconOrder phalanx = econ.getGovtEconOrders().getGovtEconOrder("Phalanx");
+		assertEquals(0.125f, phalanx.getRequiredROI());
+		assertEquals(7.5f, phalanx.getPercentOfLocalTaxesToUse());
+	}
+
+	/** Clears the field and types the keys one by one, as the field's key listeners see them. */
+	private static String type(final JTextField field, final String keys) throws Exception
+	{
+		onScreen(new Runnable() { public void run() {
+			field.setText("");
+			release(field, KeyEvent.CHAR_UNDEFINED);
+			for (int ind = 0; ind < keys.length(); ind++)
+			{
+				field.setText(field.getText() + keys.charAt(ind));
+				release(field, keys.charAt(ind));
+			}
+		} });
+		return field.getText();
+	}
+
+	private static void release(JTextField field, char key)
+	{
+		KeyEvent event = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, key);
+		KeyListener[] listeners = field.getKeyListeners();
+		for (int ind = 0; ind < listeners.length; ind++)
+			listeners[ind].keyReleased(event);
 	}
 
 	@Test
