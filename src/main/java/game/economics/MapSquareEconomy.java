@@ -584,21 +584,21 @@ void transferRoadBuildingToCiv()
 	/** 
 	 * Call this method to get the tax rate for the square.
 	 *   This gets the prov tax rate if the rate is unset and there is a
-	 *   province, and returns taxRate otherwise.
+	 *   province, 0 if it is unset with no province, and taxRate otherwise.
 	 * @return
 	 */
 	public float getTaxRate()
 	{
 		// The tax rate counts as unset only while the field equals the float literal -497.3f
 		// exactly. In that case the province's rate is used when a controlling province exists.
-		// Without a province, -497.3 itself is returned, so callers that divide by 100 get about
-		// -4.973.
+		// Without a province no rate is set over the square, and it is taxed at 0.
 		if (taxRate == -497.3f)
 		{
 			// getProvEconomy returns null when the square has no controlling province.
 			ProvEconomy provEconomy = (ProvEconomy)getProvEconomy();
 			if (provEconomy != null)
 				return ((ProvEconomy)getProvEconomy()).getTaxRate();
+			return 0.0f;
 		}
 		
 		return taxRate;

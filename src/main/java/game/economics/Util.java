@@ -10,9 +10,9 @@ public class Util {
      */
 
     public static int toInt(double input) {
-        // Adding 0.49 before truncating rounds 3.9999 up to 4 and 2.7 up to 3, but 2.5 down to 2.
-        // Only fractions of 0.51 and above round up.
-        return (int)(input+0.49);
+        // Adding 0.49 before rounding down rounds 3.9999 up to 4 and 2.7 up to 3, but 2.5 down to
+        // 2, and -3 stays -3. Only fractions of 0.51 and above round up.
+        return (int)Math.floor(input+0.49);
     }
 
     public static float pctTextToFloat(String s) {
@@ -28,8 +28,9 @@ public class Util {
     }
 
     public static String doubleToStringWithXDigits(double d, int digits) {
-        // The cast truncates toward zero: 3.14159 with 2 digits gives 314, returned as "3.14".
-        int dRounded = (int)(d * Math.pow(10,digits));
+        // Rounds to the nearest: 3.14159 with 2 digits gives 314, returned as "3.14", and 0.29,
+        // held as 28.999... hundredths, gives 29.
+        int dRounded = (int)Math.round(d * Math.pow(10,digits));
 
         return new Float((float) (dRounded * Math.pow(10,-digits))).toString();
     }
