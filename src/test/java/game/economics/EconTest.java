@@ -113,6 +113,7 @@ class EconTest
 			{
 				List<JTextField> fields = SwingTree.all(row, JTextField.class);
 				assertEquals("12.5", type(fields.get(0), "12.5"));
+				assertEquals("", type(fields.get(1), "0"));
 				assertEquals("7.5", type(fields.get(1), "7.5"));
 			}
 		GovtEconOrder phalanx = econ.getGovtEconOrders().getGovtEconOrder("Phalanx");

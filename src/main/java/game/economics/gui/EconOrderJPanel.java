@@ -79,9 +79,9 @@ public class EconOrderJPanel extends JPanel implements Comparable
         try { shownROI = Util.pctTextToFloat( minROITextField.getText() ); } catch ( Exception e ) {}
         try { shownPct = Float.parseFloat( maxPctToSpendTextField.getText() ); } catch ( Exception e ) {}
         // Zero is shown as an empty field. Clearing the field parses to 0, which keeps showing
-        // empty. Text that already reads as the value is left as typed, so a decimal point being
-        // typed stays.
-        if ( shownROI == govtOrder.getRequiredROI() ) {
+        // empty. Other text that already reads as the value is left as typed, so a decimal point
+        // being typed stays.
+        if ( shownROI == govtOrder.getRequiredROI() && !minROITextField.getText().equals("0") ) {
             // left as typed
         }
         else if ( minROI == 0 ) {
@@ -93,7 +93,7 @@ public class EconOrderJPanel extends JPanel implements Comparable
 
         // Same rule for percent of taxes: zero is displayed as blank.
         int pctTaxes = Util.toInt( govtOrder.getPercentOfLocalTaxesToUse() );
-        if ( shownPct == govtOrder.getPercentOfLocalTaxesToUse() ) {
+        if ( shownPct == govtOrder.getPercentOfLocalTaxesToUse() && !maxPctToSpendTextField.getText().equals("0") ) {
             // left as typed
         }
         else if ( pctTaxes == 0 ) {
