@@ -134,6 +134,14 @@ public class ObjectBuilder
 	  
 	  
 	  
+	  /**
+	   * The trimmed text of the named child, or null when there is no such child.
+	   */
+	  private static String getValue(Element element, String name)
+	  {
+			Element data = element.getData(name);
+			return data == null ? null : data.contents().trim();
+	  }
 	  /*
 	  
 	  setFields:
@@ -145,8 +153,7 @@ public class ObjectBuilder
 	  {
 			String fieldName = field.getName();
 			// An element with no text gives "", which fails to parse and is fatal.
-			Element data = element.getData(fieldName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, fieldName);
 			if(value == null) return;
 			try
 			{
@@ -165,8 +172,7 @@ public class ObjectBuilder
 	  private static void setFloat(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			Element data = element.getData(fieldName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, fieldName);
 			if(value == null) return;
 			try
 			{
@@ -186,8 +192,7 @@ public class ObjectBuilder
 	  private static void setByte(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			Element data = element.getData(fieldName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, fieldName);
 			if(value == null) return;
 			try
 			{
@@ -207,8 +212,7 @@ public class ObjectBuilder
 	  private static void setLong(Element element, Object object, Field field)
 	  {
 			String fieldName = field.getName();
-			Element data = element.getData(fieldName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, fieldName);
 			if(value == null) return;
 			try
 			{
@@ -228,8 +232,7 @@ public class ObjectBuilder
 	  {
 			String fieldName = field.getName();
 			// The string is stored trimmed, so " iiiii " becomes "iiiii".
-			Element data = element.getData(fieldName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, fieldName);
 			if(value == null) return;
 			try
 			{
@@ -276,8 +279,7 @@ public class ObjectBuilder
 	  private static Object getInt(Element element, Object object, String methodName)
 	  {
 			// The value is returned boxed so Method.invoke can unbox it for an int parameter.
-			Element data = element.getData(methodName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, methodName);
 			if(value == null) return null;
 			try
 			{
@@ -291,8 +293,7 @@ public class ObjectBuilder
 	  }
 	  private static Object getFloat(Element element, Object object, String methodName)
 	  {
-			Element data = element.getData(methodName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, methodName);
 			if(value == null) return null;
 			try
 			{
@@ -306,8 +307,7 @@ public class ObjectBuilder
 	  }
 	  private static Object getByte(Element element, Object object, String methodName)
 	  {
-			Element data = element.getData(methodName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, methodName);
 			if(value == null) return null;
 			try
 			{
@@ -321,8 +321,7 @@ public class ObjectBuilder
 	  }
 	  private static Object getLong(Element element, Object object, String methodName)
 	  {
-			Element data = element.getData(methodName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, methodName);
 			if(value == null) return null;
 			try
 			{
@@ -336,8 +335,7 @@ public class ObjectBuilder
 	  }
 	  private static Object getString(Element element, Object object, String methodName)
 	  {
-			Element data = element.getData(methodName);
-			String value = data == null ? null : data.contents().trim();
+			String value = getValue(element, methodName);
 			return value;
 	  }
 	  

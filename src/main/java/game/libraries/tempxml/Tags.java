@@ -33,7 +33,12 @@ public class Tags {
      * are written as entities, so "A & B" gives "A &amp; B".
      */
     public static String xml(String indent, String tag, String data) {
-        return indent + tag(tag) + String.valueOf(data).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + endTag(tag) + "\n";
+        return indent + tag(tag) + escape(data) + endTag(tag) + "\n";
+    }
+
+    /** Writes the markup characters of data as entities; a null is written as "null". */
+    public static String escape(String data) {
+        return String.valueOf(data).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static String xml(String indent, String tag, int data) {

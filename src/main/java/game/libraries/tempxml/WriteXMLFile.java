@@ -150,7 +150,7 @@ public class WriteXMLFile {
 	
 	private static void printData(String indent, String tag, String data) {
 		// A null value is written as the text null; markup characters are written as entities.
-		println(indent + tag(tag) + String.valueOf(data).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + endTag(tag));
+		println(indent + tag(tag) + Tags.escape(data) + endTag(tag));
 	}
 	
 	private static void printData(String indent, String tag, int data) {
