@@ -180,12 +180,8 @@ public abstract class
 		}
 
 		public Object next() throws NoSuchElementException {
+			// hasNext has moved on to a sub-command with elements left.
 			if(!hasNext()) {throw new NoSuchElementException("Iterator next without hasNext");}
-
-			// Moves on to the next sub-command only once the current one's elements are used up.
-			if(elementIterator == null || !elementIterator.hasNext()) {
-				elementIterator = ((Command) iterator.next()).elementIterator();
-			}
 			return elementIterator.next();
 		}
 		
