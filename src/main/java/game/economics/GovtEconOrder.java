@@ -12,14 +12,13 @@ public class GovtEconOrder
 {
 
 /**
- * These defaults stay in place when initData rejects a name. The turnNeededBy default of -999
- * equals NONE.
+ * These defaults stay in place when initData rejects a name.
  */
 protected String orderName = "None";
 protected float amountToSpendLumpSum = 0.0F;
 protected float percentOfLocalTaxesToUse = 0.0F;
-protected int turnNeededBy = -999;
-protected float requiredROI = 0.1F;
+protected int turnNeededBy = NONE;
+protected float requiredROI = ROI_DEFAULT_VALUE;
 
 /** Used when an order is constructed without a required ROI.
  */

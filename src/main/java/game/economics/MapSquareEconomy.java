@@ -589,10 +589,10 @@ void transferRoadBuildingToCiv()
 	 */
 	public float getTaxRate()
 	{
-		// The tax rate counts as unset only while the field equals the float literal -497.3f
+		// The tax rate counts as unset only while the field equals TAX_RATE_NOT_SET
 		// exactly. In that case the province's rate is used when a controlling province exists.
 		// Without a province no rate is set over the square, and it is taxed at 0.
-		if (taxRate == -497.3f)
+		if (taxRate == TAX_RATE_NOT_SET)
 		{
 			// getProvEconomy returns null when the square has no controlling province.
 			ProvEconomy provEconomy = (ProvEconomy)getProvEconomy();

@@ -256,7 +256,7 @@ class PrivateSector {
 
 	/**
 	 * The argument is the total population, not the newcomers: growth is newPop - totalLabor. When
-	 * population exceeds labor, type -58 splits growth by wage excess and type -59 by each
+	 * population exceeds labor, MARKET splits growth by wage excess and TRADITIONAL by each
 	 * sector's share of all capital; the 0.01 keeps that split finite with no capital. The total
 	 * labor added is returned.
 	 */
@@ -303,7 +303,7 @@ class PrivateSector {
 			tempSec = (EconomicSector)iter.next();
 			float tempWages = tempSec.getSectorStats().getWages();
 			// The overflow is only summed when population exceeds labor, which is the only case in
-			// which the -58 branch divides by it.
+			// which the MARKET branch divides by it.
 			if ((newPop > totalLabor) && (tempWages > FLOOR_FOR_INVEST * averageWages)){
 				overflowOfWages += tempWages - FLOOR_FOR_INVEST * averageWages;
 			}
@@ -314,10 +314,10 @@ class PrivateSector {
 			tempSec = (EconomicSector)iter.next();
 			float tempWages = tempSec.getSectorStats().getWages();
 			float tempLabor = tempSec.getLabor();
-			// Example for type -58: average wage 10 gives a floor of 9.5, and wages 12 and 10.5
+			// Example for MARKET: average wage 10 gives a floor of 9.5, and wages 12 and 10.5
 			// exceed it by 2.5 and 1 (overflow 3.5), so the sectors get 5/7 and 2/7 of the growth.
 			// Sectors at or below the floor get none.
-			if ((newPop > totalLabor) && Economy.ECONOMY_TYPE == -58){
+			if ((newPop > totalLabor) && Economy.ECONOMY_TYPE == Economy.MARKET){
 				float fractionNewLabor;
 				if (tempWages > FLOOR_FOR_INVEST * averageWages){
 					fractionNewLabor = (tempWages - FLOOR_FOR_INVEST * averageWages) / overflowOfWages;
@@ -327,7 +327,7 @@ class PrivateSector {
 				}
 				laborUsed += tempSec.addLabor((newPop - totalLabor)*fractionNewLabor);
 			}
-			else if ((newPop > totalLabor) && Economy.ECONOMY_TYPE == (-59)){
+			else if ((newPop > totalLabor) && Economy.ECONOMY_TYPE == Economy.TRADITIONAL){
 				//this feature is desirable since companies which were just FOUNDED are particularly innovative
 				//they allow their owner to keep others in business as well...
 				laborUsed += tempSec.addLabor((newWorkerRatio - 1) *totalLabor * tempSec.getKapital() / (totalKapital + 0.01f));
@@ -350,7 +350,7 @@ class PrivateSector {
 	}
 
 	/**
-	 * Productivity is return on capital per unit of capital price. Type -58 splits the money by
+	 * Productivity is return on capital per unit of capital price. MARKET splits the money by
 	 * excess over 95% of the average, like labor. Other types split it by capital share, with 0.01
 	 * guarding against zero total capital.
 	 */
@@ -396,7 +396,7 @@ class PrivateSector {
 			else{
 				fractionNewKapital = 0;
 			}
-			if (Economy.ECONOMY_TYPE == -58){
+			if (Economy.ECONOMY_TYPE == Economy.MARKET){
 				tempSec.investInKapital(fractionNewKapital * amountToInvest);
 			} else {
 				tempSec.investInKapital((tempKapital/(totalKapital+0.01f))*amountToInvest);

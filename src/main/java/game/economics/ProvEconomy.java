@@ -55,8 +55,8 @@ public class ProvEconomy extends Economy {
 	
 	public float getTaxRate(){
 		//first let's check if it was overridden by the ProvGovt... if not, grab the CivGovt's taxRate
-		//-497.3 marks a province without a tax rate of its own
-		if (taxRate == -497.3f){
+		//TAX_RATE_NOT_SET marks a province without a tax rate of its own
+		if (taxRate == TAX_RATE_NOT_SET){
 			return getCivEconomy().getTaxRate();
 		}
 		else{

@@ -190,12 +190,11 @@ public class EconOrdersFrame extends javax.swing.JInternalFrame
         // The economy type is read and set through the class, not through econ, so it is shared by
         // every economy and the buttons reflect that shared value.
         int type = Economy.getEconomyType();
-        // -59 is the traditional economy, -58 the market economy
-        if (type==-59)
+        if (type==Economy.TRADITIONAL)
         {
             traditionalRadioButton.setSelected(true);
         }
-        if (type==-58)
+        if (type==Economy.MARKET)
         {
             marketRadioButton.setSelected(true);
         }
@@ -383,13 +382,13 @@ public class EconOrdersFrame extends javax.swing.JInternalFrame
     {
         // Changes the type for all economies, then refreshes totals and rows that may depend on
         // it.
-        Economy.setEconomyType( -59);
+        Economy.setEconomyType( Economy.TRADITIONAL);
         updateAll();
     }
 
     void marketRadioButton_actionPerformed()
     {
-        Economy.setEconomyType( -58);
+        Economy.setEconomyType( Economy.MARKET);
         updateAll();
     }
 
