@@ -110,7 +110,7 @@ class GoodsBundle {
 	
 	
 	boolean hasGood(String _goodName){
-		return (((GoodAndAmount) theBundle.get(_goodName)) != null);
+		return (theBundle.get(_goodName) != null);
 	}
 	
 

@@ -36,7 +36,7 @@ Iterator getAllOrderNamesInOrders()
 
 /**  returns true if the order exists */
 boolean hasOrder(String _orderName) {
-   return ((GovtEconOrder)theOrders.get(_orderName)) != null;
+   return theOrders.get(_orderName) != null;
 }
 
 /**  Adds an order for each infrastructure type valid here and for each generic order type. */

@@ -595,9 +595,9 @@ void transferRoadBuildingToCiv()
 		if (taxRate == TAX_RATE_NOT_SET)
 		{
 			// getProvEconomy returns null when the square has no controlling province.
-			ProvEconomy provEconomy = (ProvEconomy)getProvEconomy();
+			ProvEconomy provEconomy = getProvEconomy();
 			if (provEconomy != null)
-				return ((ProvEconomy)getProvEconomy()).getTaxRate();
+				return getProvEconomy().getTaxRate();
 			return 0.0f;
 		}
 		
@@ -1008,7 +1008,7 @@ void transferRoadBuildingToCiv()
 	{
 		Province prov = this.getMapSquare().getControllingProv();
 		if (prov != null)
-			return (ProvEconomy) prov.getProvEconomy();
+			return prov.getProvEconomy();
 		else
 			return null;
 	}
@@ -1064,7 +1064,7 @@ void transferRoadBuildingToCiv()
 	    civ.getHighCommand().addNewUnit( builtUnit );
 
 	    // the new unit takes its men from the population here
-	    getMapSquare().getPopulationData().addToPopulationEGProportionConstant( (double) -5000 );
+	    getMapSquare().getPopulationData().addToPopulationEGProportionConstant( -5000 );
 	    
 	    // building the unit uses up food
 	    Infrastructure foodInfra = getInfrastructureHere( "food for people" );
@@ -1379,7 +1379,7 @@ void transferRoadBuildingToCiv()
 		theMSEconomy.calculateConsumptionAndInvestment();
 			
 		// Test Suite
-		PrivateSector privateSector = (PrivateSector)(theMSEconomy.getPrivateSector());
+		PrivateSector privateSector = theMSEconomy.getPrivateSector();
 		float goodsValue = privateSector.getValueOfAllGoodsPeopleHaveExFood();
 
 		Output.economics.println( "\r\nPeople have non-Food goods after taxes\r\n and trade of value: " +  
@@ -1420,7 +1420,7 @@ void transferRoadBuildingToCiv()
 			{
 				sq =(MapSquare)iter.next();
 				
-				econ2 = (MapSquareEconomy)sq.getMapSquareEconomy();
+				econ2 = sq.getMapSquareEconomy();
 
 				// Every square in the civilization's provinces must have an economy here, or this
 				// call throws.

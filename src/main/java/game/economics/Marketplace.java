@@ -302,14 +302,14 @@ class Marketplace
 			}
 			else if (foodPerPerson > 3.5)
 			{
-				return (double)(pop * (0.25 * (servicesPerPerson + 3.5) * 
+				return (pop * (0.25 * (servicesPerPerson + 3.5) * 
 						Math.log((foodPerPerson-3) / 0.5) + (buyPerPerson - foodPerPerson + 3.5)));
 			}
 			else
 			{
 				// At or under 3.5 Food per person, Food costs 1 per unit, so the result equals
 				// amountToBuy.
-				return (float)(pop * buyPerPerson);
+				return (pop * buyPerPerson);
 			}
 		}
 	
@@ -364,7 +364,7 @@ class Marketplace
 			if (tempValue == BAD_TRANSACTION_VALUE) 
 			{
 				Output.economics.println("Error in sellGoodsBundle, BAD_TRANSACTION_VALUE");
-				return (float)BAD_TRANSACTION_VALUE;
+				return BAD_TRANSACTION_VALUE;
 			}
 			
 			value += tempValue;
@@ -389,7 +389,7 @@ class Marketplace
 			if (tempValue == BAD_TRANSACTION_VALUE) 
 			{
 				Output.economics.println("Error in sellGoodsBundle, BAD_TRANSACTION_VALUE");
-				return (float)BAD_TRANSACTION_VALUE;
+				return BAD_TRANSACTION_VALUE;
 			}
 		}
 	
@@ -409,7 +409,7 @@ class Marketplace
 			if (tempValue == BAD_TRANSACTION_VALUE) 
 			{
 				Output.economics.println("Error in sellGoodsBundleByGovt, BAD_TRANSACTION_VALUE");
-				return (float)BAD_TRANSACTION_VALUE;
+				return BAD_TRANSACTION_VALUE;
 			}
 			value += tempValue;
 		}

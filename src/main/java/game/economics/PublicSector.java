@@ -52,7 +52,7 @@ public class PublicSector {
 	float addToTaxesAvailable(float toAdd){
 		taxesAvailable += toAdd;
 		if (taxesAvailable < 0){
-			Civilization civ = ((MapSquareEconomy)getMapSquareEconomy()).getCivEconomy().getCiv();
+			Civilization civ = getMapSquareEconomy().getCivEconomy().getCiv();
 			civ.addToTreasury(taxesAvailable);
 			taxesAvailable = 0;
 		}
@@ -65,12 +65,12 @@ public class PublicSector {
 	 * This adds local taxes to the whole civilization treasury.
 	 */
 	float getTotalSpendingAvailable(){
-		Civilization civ = ((MapSquareEconomy)getMapSquareEconomy()).getCivEconomy().getCiv();
+		Civilization civ = getMapSquareEconomy().getCivEconomy().getCiv();
 		float totalTreasury = civ.getTreasuryValue();
 		return taxesAvailable + totalTreasury;
 	}
 	float getTotalEstimatedSpendingAvailable(){
-		Civilization civ = ((MapSquareEconomy)getMapSquareEconomy()).getCivEconomy().getCiv();
+		Civilization civ = getMapSquareEconomy().getCivEconomy().getCiv();
 		float totalTreasury = civ.getTreasuryValue();
 		return getEstimatedTaxIncomePerTurn() + totalTreasury;
 	}
@@ -89,7 +89,7 @@ public class PublicSector {
 		float executeGovtEconOrders(String testOrReal, String orderName){
 			float cost = 0;
 			//first get MapSquareEconomy orders
-			Iterator it = ((MapSquareEconomy)(economy)).getGovtEconOrders().getAllGovtEconOrders();
+			Iterator it = economy.getGovtEconOrders().getAllGovtEconOrders();
 			cost = iterateThroughOrders(it, testOrReal, orderName);
 			//now get ProvEconomy orders
 			cost += executeProvGovtEconOrders(testOrReal, orderName);
@@ -102,14 +102,14 @@ public class PublicSector {
 		private float executeProvGovtEconOrders(String testOrReal, String orderName) {
 			float cost = 0;
 			Iterator it;
-			it = ((MapSquareEconomy)getMapSquareEconomy()).getProvEconomy().getGovtEconOrders().getAllGovtEconOrders();
+			it = getMapSquareEconomy().getProvEconomy().getGovtEconOrders().getAllGovtEconOrders();
 			cost = iterateThroughOrders(it, testOrReal, orderName);
 			return cost;
 		}
 		private float executeCivGovtEconOrders(String testOrReal, String orderName) {
 			float cost = 0;
 			Iterator it;
-			it = ((MapSquareEconomy)getMapSquareEconomy()).getProvEconomy().getCivEconomy().getGovtEconOrders().getAllGovtEconOrders();
+			it = getMapSquareEconomy().getProvEconomy().getCivEconomy().getGovtEconOrders().getAllGovtEconOrders();
 			cost = iterateThroughOrders(it, testOrReal, orderName);
 			return cost;
 		}
