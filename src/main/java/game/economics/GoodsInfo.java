@@ -170,8 +170,6 @@ class GoodsInfo {
     * Goes through getGoodsInfo, so an unknown name is logged there before the dereference throws.
     */
    static String getBasicGoodItBecomes(String _goodName) {
-      GoodsInfo theGood;
-      theGood = (GoodsInfo)theGoods.get(_goodName);
       return getGoodsInfo(_goodName).getBasicGoodItBecomes();
    }
 

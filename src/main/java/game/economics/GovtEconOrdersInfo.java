@@ -269,8 +269,7 @@ public class GovtEconOrdersInfo {
 		if (thisValue != otherValue) {
 			return ((otherValue - thisValue) * getMultForCompareToIsAscending());
 		}
-		int stringCompValue = getOrderTypeName().compareTo(otherOrder.getOrderTypeName());
-		return stringCompValue;
+		return getOrderTypeName().compareTo(otherOrder.getOrderTypeName());
 	}
 
 	/**

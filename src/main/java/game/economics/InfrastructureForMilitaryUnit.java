@@ -16,9 +16,7 @@ class InfrastructureForMilitaryUnit extends Infrastructure {
       
       // the value falls as army supplies take a larger fraction of income,
       // and rises with how much of a full unit is already built
-      float returnValue = ( (3 - milSuppliesAsFractionOfIncome * 5) + (3f * value/InfrastructureInfo.getTotalUnitsRequiredToBuild(infraName))) / 7f;
-      
-      return returnValue;
+      return ( (3 - milSuppliesAsFractionOfIncome * 5) + (3f * value/InfrastructureInfo.getTotalUnitsRequiredToBuild(infraName))) / 7f;
    }
    
    /**

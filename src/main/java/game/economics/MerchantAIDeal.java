@@ -175,7 +175,7 @@ class MerchantAIDeal {
     }
 
     public String toString() {
-        String info = "AIDeal:\r\n" +
+        return "AIDeal:\r\n" +
             " Econ1 = " + econ1.getMapSquare().toString() +
             ", Econ2 = " + econ2.getMapSquare().toString() +
 
@@ -186,8 +186,6 @@ class MerchantAIDeal {
             ", amountOfGoodForDeal = " + goodAndAmountFromEcon2.getAmount() +
 
             "\r\nValue = " + dealValue;
-
-        return info;
     }
 
 }

@@ -152,14 +152,12 @@ class MerchantContract {
         MapSquare sq1 = econ1.getMapSquare();
         MapSquare sq2 = econ2.getMapSquare();
 
-        String info =
+        return
             "Contract Profit = " + Util.doubleToStringWithXDigits(profit, 1) +
             "\r\n" +
             sq1.getCityName() + " - " + sq2.getCityName() + "\r\n" +
             bundle1To2.toString() +
             bundle2To1.toString();
-
-        return info;
 
     }
 

@@ -24,9 +24,7 @@ class MerchantTransportInfo {
      * Returns null for an unknown name.
      */
     static MerchantTransportSpecs getMerchantTransportSpecs(String name) {
-        MerchantTransportSpecs theMerchantTransport =
-            (MerchantTransportSpecs) theSpecs.get(name);
-        return theMerchantTransport;
+        return (MerchantTransportSpecs) theSpecs.get(name);
     }
 
     static boolean MerchantTransportTypeExists(String name) {

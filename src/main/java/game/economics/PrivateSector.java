@@ -313,7 +313,6 @@ class PrivateSector {
 		while (iter.hasNext()){
 			tempSec = (EconomicSector)iter.next();
 			float tempWages = tempSec.getSectorStats().getWages();
-			float tempLabor = tempSec.getLabor();
 			// Example for MARKET: average wage 10 gives a floor of 9.5, and wages 12 and 10.5
 			// exceed it by 2.5 and 1 (overflow 3.5), so the sectors get 5/7 and 2/7 of the growth.
 			// Sectors at or below the floor get none.

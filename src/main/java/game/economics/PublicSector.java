@@ -100,18 +100,14 @@ public class PublicSector {
 		}
 
 		private float executeProvGovtEconOrders(String testOrReal, String orderName) {
-			float cost = 0;
 			Iterator it;
 			it = getMapSquareEconomy().getProvEconomy().getGovtEconOrders().getAllGovtEconOrders();
-			cost = iterateThroughOrders(it, testOrReal, orderName);
-			return cost;
+			return iterateThroughOrders(it, testOrReal, orderName);
 		}
 		private float executeCivGovtEconOrders(String testOrReal, String orderName) {
-			float cost = 0;
 			Iterator it;
 			it = getMapSquareEconomy().getProvEconomy().getCivEconomy().getGovtEconOrders().getAllGovtEconOrders();
-			cost = iterateThroughOrders(it, testOrReal, orderName);
-			return cost;
+			return iterateThroughOrders(it, testOrReal, orderName);
 		}
 		
 		private float iterateThroughOrders(Iterator it, String testOrReal,

@@ -47,8 +47,6 @@ public class EconInfoJPanel extends JPanel implements Comparable
         pricesTextArea.setText("prices");
         add(pricesTextArea);
         pricesTextArea.setBounds(398,2,40,18);
-
-        SymAction lSymAction = new SymAction();
     }
     //----------------------------------------------------------------------------
     public EconInfoJPanel( String _sectorName, Economy _econ )
