@@ -415,9 +415,9 @@ class EconomicSector implements Observer {
 		// are ignored.
 		String oldValueString=(String) arg;
 
-		String s="Built kapital -- old value = ";
+		String prefix="Built kapital -- old value = ";
 
-		if (oldValueString.startsWith(s)) {
+		if (oldValueString.startsWith(prefix)) {
 
 			if ((observable instanceof Infrastructure)) {
 
@@ -428,7 +428,7 @@ class EconomicSector implements Observer {
 				// The old value is parsed from the text after the prefix, and bought kapital is
 				// the new value minus the old; text that does not parse throws
 				// NumberFormatException.
-				float oldValue=Float.valueOf(oldValueString.substring(s.length()));
+				float oldValue=Float.valueOf(oldValueString.substring(prefix.length()));
 
 				updateTechFactorA(oldValue,newValue-oldValue);
 

@@ -32,17 +32,17 @@ public class Economics {
 
 	public static void allEconomicsTurns() {
 
-		Civilization pCiv = Player.getCiv();
+		Civilization playerCiv = Player.getCiv();
 
 		//test display
 
-		if (pCiv!=null) {
+		if (playerCiv!=null) {
 
 			// The multiplier is shown as a truncated percentage, so 0.625 gives 62; the event is
 			// posted only below 100.
 			int supplyAttackPercentage=
 
-				(int)(100*pCiv.getCivEconomy().getMilitaryAttackXDueToSupplies());
+				(int)(100*playerCiv.getCivEconomy().getMilitaryAttackXDueToSupplies());
 
 			String longString="";
 
@@ -84,7 +84,7 @@ public class Economics {
 
 	public static void allMerchantActions() {
 
-		Civilization pCiv = Player.getCiv();
+		Civilization playerCiv = Player.getCiv();
 
 		//Collect all profits
 
@@ -98,7 +98,7 @@ public class Economics {
 			// the player's civ is reported, valued at twice its merchant profits.
 			collectMerchantProfitsInCiv(civ);
 
-			if (pCiv==civ) {
+			if (playerCiv==civ) {
 
 				float totalValue=2*civ.getCivEconomy().getTotalMerchantProfits();
 
@@ -191,13 +191,13 @@ public class Economics {
 	public static void testTechnology() {
 
 		// Does nothing when there is no player civ.
-		Civilization pCiv = Player.getCiv();
+		Civilization playerCiv = Player.getCiv();
 
 		//test display
 
-		if (pCiv!=null) {
+		if (playerCiv!=null) {
 
-			Technology tech=(Technology)pCiv.getTechnology();
+			Technology tech=(Technology)playerCiv.getTechnology();
 
 			float techLevel=tech.getLevel("Production");
 

@@ -259,8 +259,8 @@ public abstract class Economy extends Observable implements EconomyInterface {
 	public float getLabor(){
 		float labor = 0f;
 		for (Iterator iter =  SectorInfo.getAllSectorNames(); iter.hasNext();){
-			String s = (String) iter.next();
-			labor += getEconomicSectorInfo(s, LABOR_IN_SECTOR);
+			String sectorName = (String) iter.next();
+			labor += getEconomicSectorInfo(sectorName, LABOR_IN_SECTOR);
 		}
 		return labor;
 	}

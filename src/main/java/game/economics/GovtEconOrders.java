@@ -46,7 +46,7 @@ void addAllPossibleOrders(Economy econ) {
    try
    {
    String tempInfraName;
-   GovtEconOrdersInfo order;
+   GovtEconOrdersInfo orderInfo;
    Iterator allInfraPossible = InfrastructureInfo.getAllInfrastructureNames();
    while (allInfraPossible.hasNext())
    {
@@ -54,10 +54,10 @@ void addAllPossibleOrders(Economy econ) {
       // Existing orders are kept, so their settings are not overwritten.
       if ( !hasOrder(tempInfraName) )
       {
-        order = GovtEconOrdersInfo.getGovtEconOrdersInfo(tempInfraName);
+        orderInfo = GovtEconOrdersInfo.getGovtEconOrdersInfo(tempInfraName);
 
-        if (order != null) {
-           if (order.isOrderValidHere(econ)) addToOrders( new GovtEconOrder(tempInfraName) );
+        if (orderInfo != null) {
+           if (orderInfo.isOrderValidHere(econ)) addToOrders( new GovtEconOrder(tempInfraName) );
 
         }
 
@@ -71,8 +71,8 @@ void addAllPossibleOrders(Economy econ) {
    // Generic orders already here are kept too, so their settings are not overwritten.
    Iterator iter = GovtEconOrdersInfo.getAllGenericGovtEconOrdersInfo();
    while (iter.hasNext()) {
-      GovtEconOrdersInfo o = (GovtEconOrdersInfo)iter.next();
-      if ( !hasOrder(o.getOrderTypeName()) ) addToOrders( new GovtEconOrder(o.getOrderTypeName()) );
+      GovtEconOrdersInfo orderInfo = (GovtEconOrdersInfo)iter.next();
+      if ( !hasOrder(orderInfo.getOrderTypeName()) ) addToOrders( new GovtEconOrder(orderInfo.getOrderTypeName()) );
    }
 }
 

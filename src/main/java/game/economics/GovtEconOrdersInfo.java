@@ -108,9 +108,9 @@ public class GovtEconOrdersInfo {
 		ArrayList list = new ArrayList();
 		Iterator iter = theOrderTypes.values().iterator();
 		while (iter.hasNext()) {
-			GovtEconOrdersInfo o = (GovtEconOrdersInfo)iter.next();
-			if (o.isGenericOrder()) {
-				list.add(o);
+			GovtEconOrdersInfo orderInfo = (GovtEconOrdersInfo)iter.next();
+			if (orderInfo.isGenericOrder()) {
+				list.add(orderInfo);
 			}
 		}
 		return list.iterator();
@@ -125,11 +125,11 @@ public class GovtEconOrdersInfo {
 		Iterator iter = theOrderTypes.values().iterator();
 		GovtEconOrdersInfo genericOrder = getGovtEconOrdersInfo(genericOrderName);
 		while (iter.hasNext()) {
-			GovtEconOrdersInfo o = (GovtEconOrdersInfo)iter.next();
-			if ( genericOrder.getOrderClass().equalsIgnoreCase(o.getOrderClass()) &&
-					!o.equals(genericOrder) &&
-					genericOrder.getOrderSubclass().equalsIgnoreCase(o.getOrderSubclass()) ) {
-				list.add(o);
+			GovtEconOrdersInfo orderInfo = (GovtEconOrdersInfo)iter.next();
+			if ( genericOrder.getOrderClass().equalsIgnoreCase(orderInfo.getOrderClass()) &&
+					!orderInfo.equals(genericOrder) &&
+					genericOrder.getOrderSubclass().equalsIgnoreCase(orderInfo.getOrderSubclass()) ) {
+				list.add(orderInfo);
 			}
 		}
 		return list.iterator();
@@ -303,8 +303,8 @@ public class GovtEconOrdersInfo {
 		StringBuffer str = new StringBuffer();
 		Iterator iter = theOrderTypes.values().iterator();
 		while (iter.hasNext()) {
-			GovtEconOrdersInfo o = (GovtEconOrdersInfo)iter.next();
-			str.append((o.toString() + "\r\n"));
+			GovtEconOrdersInfo orderInfo = (GovtEconOrdersInfo)iter.next();
+			str.append((orderInfo.toString() + "\r\n"));
 		}
 		return str.toString();
 	}

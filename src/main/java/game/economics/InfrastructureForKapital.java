@@ -71,10 +71,10 @@ class InfrastructureForKapital  extends Infrastructure {
       // Example: with rateNeeded 0.1, payoffRate 0.21 and B 0.5, the ratio is 1.1/1.21, about
       // 0.909. The power is 1/(0.5-1) = -2, so the scale factor is about 1.21. When the two rates
       // are equal, the factor is 1.
-      float tempVariable = (float) Math.pow((rateNeeded+1)/(payoffRate+1), (float)1/(kapitalExponent -1) );
+      float stockScaleFactor = (float) Math.pow((rateNeeded+1)/(payoffRate+1), (float)1/(kapitalExponent -1) );
       
       // Value is the current stock, so this returns only the increase. In the example above, 21%
       // of the stock is bought. A factor below 1 gives a negative result.
-      return value * (tempVariable - 1);
+      return value * (stockScaleFactor - 1);
    }
 }

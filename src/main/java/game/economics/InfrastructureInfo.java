@@ -116,9 +116,9 @@ public class InfrastructureInfo {
     */
    public static void createInfraInfoForUnits(Iterator iter) {
       while (iter.hasNext()) {
-         UnitArchetype a = (UnitArchetype) iter.next();
+         UnitArchetype archetype = (UnitArchetype) iter.next();
 
-         InfrastructureInfo tempInfraInfo = a.getCost();
+         InfrastructureInfo tempInfraInfo = archetype.getCost();
          GovtEconOrdersInfo tempOrderInfo =  GovtEconOrdersInfo.factory(tempInfraInfo.getInfraTypeName(), "military", "army unit", null, false);
 
          GovtEconOrdersInfo.addToGovtEconOrdersInfo(tempOrderInfo);
@@ -272,10 +272,10 @@ static String allInfrastructureInfoToString() {
     StringBuffer str = new StringBuffer();
     // Types come out in unspecified order, one per CRLF-terminated line.
     Iterator iter = theInfraTypes.values().iterator();
-    InfrastructureInfo o;
+    InfrastructureInfo infraInfo;
     while (iter.hasNext()) {
-        o = (InfrastructureInfo) iter.next();
-        str.append(o.toString()+"\r\n");
+        infraInfo = (InfrastructureInfo) iter.next();
+        str.append(infraInfo.toString()+"\r\n");
     }
     return str.toString();
 }

@@ -38,9 +38,9 @@ class InfrastructureList {
       Infrastructure getInfrastructure(String infraName) {
             Iterator it = getInfrastructure();
             while (it.hasNext()) {
-                Infrastructure i = (Infrastructure) it.next();
-                if (i.getName().equals(infraName))
-                    return i;
+                Infrastructure infra = (Infrastructure) it.next();
+                if (infra.getName().equals(infraName))
+                    return infra;
             }
             return null;
       }
@@ -49,18 +49,18 @@ class InfrastructureList {
 
       /**
  * Adds an infrustructure to the list
- * @param r the infrastructure to add
+ * @param infra the infrastructure to add
  */
-      void addInfrastructure(Infrastructure r) {
-            infrastructure.add(r);
+      void addInfrastructure(Infrastructure infra) {
+            infrastructure.add(infra);
       }
 
 
 
 
-      void removeInfrastructure(Infrastructure r) {
-            // Removes only the first element equal to r.
-            infrastructure.remove(r);
+      void removeInfrastructure(Infrastructure infra) {
+            // Removes only the first element equal to infra.
+            infrastructure.remove(infra);
       }
 
 

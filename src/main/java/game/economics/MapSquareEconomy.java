@@ -606,11 +606,11 @@ void transferRoadBuildingToCiv()
 	
 	/** 
 	 *   Sends the taxes to the civilization's treasury.
-	 * @param galsNatTaxes
+	 * @param taxes
 	 */
-	void sendTaxesToGovt(float galsNatTaxes)
+	void sendTaxesToGovt(float taxes)
 	{	
-		this.getCivEconomy().getCiv().addToTreasury(galsNatTaxes);
+		this.getCivEconomy().getCiv().addToTreasury(taxes);
 	}
 	
 	/** This is called in the Taxation Phase to add taxes 
@@ -746,8 +746,8 @@ void transferRoadBuildingToCiv()
 		EconomicSector sector = this.getEconSector(secName);
 		if (sector == null)
 		{
-				String secName2 = SectorInfo.getSectorNameFromOutputName(secName);
-				sector = this.getEconSector(secName2);
+				String sectorNameOfOutput = SectorInfo.getSectorNameFromOutputName(secName);
+				sector = this.getEconSector(sectorNameOfOutput);
 			
 				if (sector == null)
 				{
@@ -784,14 +784,14 @@ void transferRoadBuildingToCiv()
 		Iterator iter = getAllEconSectors();
 		while (iter.hasNext())
 		{
-		  EconomicSector s = (EconomicSector)iter.next();
+		  EconomicSector sector = (EconomicSector)iter.next();
 		  // Each sector needs an infrastructure named after it plus " kapital". If that lookup
 		  // returns null, addObserver throws a NullPointerException and construction fails.
 		  Infrastructure infra = this.getInfrastructureHere(
-		  						      s.getSecName() + " kapital");
+		  						      sector.getSecName() + " kapital");
 		  
 		  // add the sector as a listener to the kapital infrastructure
-		  infra.addObserver(s);
+		  infra.addObserver(sector);
 		}
 		
 	}
@@ -1074,10 +1074,10 @@ void transferRoadBuildingToCiv()
 	    
 	    // Notify user
 	    // output notifications of something important happening here:
-	    Civilization pCiv = Player.getCiv();
+	    Civilization playerCiv = Player.getCiv();
 	    // The civilizations are compared by reference, so notices are shown only for units of the
 	    // player's own civilization.
-	    if ( pCiv == this.getCivEconomy().getCiv())
+	    if ( playerCiv == this.getCivEconomy().getCiv())
 	    {
 	        String message = ("NEW UNIT " + 
 	                        infra.getName() +
@@ -1402,29 +1402,29 @@ void transferRoadBuildingToCiv()
 	 */
 	private void testMerchantAIDeal( )
 	{
-		MapSquareEconomy econ2 = null;
+		MapSquareEconomy squareEconomy = null;
 		Civilization civ = this.getCivEconomy().getCiv();
 		
-		Province p;
+		Province prov;
 		Iterator provIter = civ.getAllProvinces();
 		// The label lets the break leave both loops at the first square whose economy has a "tin
 		// mine" sector.
 		provLoop: while (provIter.hasNext())
 		{
-			p = (Province)provIter.next();
+			prov = (Province)provIter.next();
 
 			MapSquare sq;
 			
-			Iterator iter = p.getAllMapSquares();
+			Iterator iter = prov.getAllMapSquares();
 			while (iter.hasNext())
 			{
 				sq =(MapSquare)iter.next();
 				
-				econ2 = sq.getMapSquareEconomy();
+				squareEconomy = sq.getMapSquareEconomy();
 
 				// Every square in the civilization's provinces must have an economy here, or this
 				// call throws.
-				if (econ2.getEconSector("tin mine")!=null)
+				if (squareEconomy.getEconSector("tin mine")!=null)
 					break provLoop;	
 			}
 		}

@@ -59,9 +59,9 @@ class MerchantTransportInfo {
         StringBuffer str = new StringBuffer();
         Iterator iter = theSpecs.values().iterator();
         while (iter.hasNext()) {
-            MerchantTransportSpecs o = (MerchantTransportSpecs) iter.next();
+            MerchantTransportSpecs specs = (MerchantTransportSpecs) iter.next();
             // Each spec's text already ends in CRLF, so entries are separated by a blank line.
-            str.append(o.toString() + "\r\n");
+            str.append(specs.toString() + "\r\n");
         }
         return str.toString();
     }

@@ -64,13 +64,13 @@ class PrivateSector {
 			value += tempValue;
 		}
 		//now take out the resource...
-		float R = economy.getAmountAvailableOfGood("Resources");
-		float tempValue = getCostToBuy(R, "Resources");
+		float amountOfResources = economy.getAmountAvailableOfGood("Resources");
+		float tempValue = getCostToBuy(amountOfResources, "Resources");
 		if (tempValue > 3000){
 			String errMsg = "ERROR in calculateInitialTaxBase2 "
 				+ " in " + economy.getMapSquare().toString()
 				+ "\r\n tempValue = " + tempValue
-				+ ", Res amt = " + R
+				+ ", Res amt = " + amountOfResources
 				+ ", from sector: resources";
 			Output.economics.println(errMsg);
 		}

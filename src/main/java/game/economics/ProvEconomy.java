@@ -68,12 +68,12 @@ public class ProvEconomy extends Economy {
 	 */
 	public void checkForDistributedMilitaryBuild(){
 		Iterator iter = InfrastructureInfo.getAllInfrastructureNames();
-		String s;
+		String infraName;
 
 		while (iter.hasNext()){
-			s = (String) iter.next();
-			if (InfrastructureInfo.canBeCompleted(s)){
-				checkForDistributedMilitaryBuild(s);
+			infraName = (String) iter.next();
+			if (InfrastructureInfo.canBeCompleted(infraName)){
+				checkForDistributedMilitaryBuild(infraName);
 			}
 		}
 	}
@@ -91,10 +91,10 @@ public class ProvEconomy extends Economy {
 		Infrastructure tempInfra;
 		float unitsHere;
 		float unitsNeeded;
-		Iterator iter2 = getProv().getAllMapSquares();
+		Iterator squareIter = getProv().getAllMapSquares();
 
-		while (iter2.hasNext()){
-MapSquareEconomy econ = ((MapSquare)iter2.next()).getMapSquareEconomy();
+		while (squareIter.hasNext()){
+MapSquareEconomy econ = ((MapSquare)squareIter.next()).getMapSquareEconomy();
 			if ((tempInfra = econ.getInfrastructureHere(unitInfraName)) != null){
 				//found one there... so check the value
 				unitsHere = tempInfra.getValue();
