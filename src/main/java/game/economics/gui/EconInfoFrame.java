@@ -128,8 +128,8 @@ public class EconInfoFrame extends JInternalFrame
         // are placed n times in total.
         Iterator iter = SectorInfo.getAllSectorNames();
         while ( iter.hasNext() ) {
-            String s = (String)iter.next();
-            addEconInfoJPanel( s );
+            String sectorName = (String)iter.next();
+            addEconInfoJPanel( sectorName );
         }
     }
     //----------------------------------------------------------------------------

@@ -167,16 +167,16 @@ public class EconOrdersFrame extends javax.swing.JInternalFrame
 
     void updateInfo()
     {
-        int i;
-        i = (int)econ.getTaxRate();
+        int wholeTaxRate;
+        wholeTaxRate = (int)econ.getTaxRate();
         float shownRate = 0;
         try{ shownRate = Float.parseFloat( TaxRateTextField.getText() ); }catch(Exception exc){}
         // A rate of 0 shows as an empty field rather than "0". Other text that already reads as the
         // rate is left as typed, so a decimal point being typed stays.
         if (shownRate != econ.getTaxRate() || TaxRateTextField.getText().equals("0"))
         {
-            if (i==0) TaxRateTextField.setText("" );
-            else TaxRateTextField.setText("" + i);
+            if (wholeTaxRate==0) TaxRateTextField.setText("" );
+            else TaxRateTextField.setText("" + wholeTaxRate);
         }
 
         int taxIncome = Util.toInt(econ.getEstimatedTaxIncomePerTurn());
