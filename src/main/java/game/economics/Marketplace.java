@@ -432,7 +432,7 @@ class Marketplace
 	{
 		float amountAvailable = getAmountAvailableOfGood(goodName);
 		// Only purchases can exceed the stock. A negative amount (a sale) always passes this check
-		// and adds stock at line 390.
+		// and adds stock below, once the price check passes.
 		if (amountDesired > amountAvailable) return false;
 		if (pricePaid < getCostToBuy(amountDesired, goodName)) return false;
 		addToAmountAvailableOfGood(goodName, -amountDesired);
