@@ -248,14 +248,13 @@ public class EncounterManager extends Observable implements Observer{
 
     Iterator iterate = army1.iterator();
     Element next;
-    Iterator scouts = null;
-    ArrayList tmp = new ArrayList();
-    ArrayList tmp2 = new ArrayList();
+    ArrayList scouts1 = new ArrayList();
+    ArrayList scouts2 = new ArrayList();
 
     while (iterate.hasNext()) {
       next = (Element) iterate.next();
       if (next.allows(order)) {
-        tmp.add(next);
+        scouts1.add(next);
       }
     }
     iterate = army2.iterator();
@@ -263,12 +262,12 @@ public class EncounterManager extends Observable implements Observer{
     while (iterate.hasNext()) {
       next = (Element) iterate.next();
       if (next.allows(order)) {
-        tmp2.add(next);
+        scouts2.add(next);
       }
     }
 
-    value1 = computeScoutStrength(tmp, square) + number1 + number2 / 2;
-    value2 = computeScoutStrength(tmp2, square) + number2 + number1 / 2;
+    value1 = computeScoutStrength(scouts1, square) + number1 + number2 / 2;
+    value2 = computeScoutStrength(scouts2, square) + number2 + number1 / 2;
 
     value1 = (float) Math.sqrt(value1);
     value2 = (float) Math.sqrt(value2);
@@ -312,14 +311,13 @@ public class EncounterManager extends Observable implements Observer{
 
     Iterator iterate = army1.iterator();
     Element next;
-    Iterator scouts = null;
-    ArrayList tmp = new ArrayList();
-    ArrayList tmp2 = new ArrayList();
+    ArrayList skirmishers1 = new ArrayList();
+    ArrayList skirmishers2 = new ArrayList();
 
     while (iterate.hasNext()) {
       next = (Element) iterate.next();
       if (next.allows(order)) {
-        tmp.add(next);
+        skirmishers1.add(next);
       }
     }
     iterate = army2.iterator();
@@ -327,19 +325,19 @@ public class EncounterManager extends Observable implements Observer{
     while (iterate.hasNext()) {
       next = (Element) iterate.next();
       if (next.allows(order)) {
-        tmp2.add(next);
+        skirmishers2.add(next);
       }
     }
     int roundsOfFight = numberOfManoeuvreRounds();
     Output.combat.println(
-        "Skirmishing between " + tmp.size() + " and " + tmp2.size() +
+        "Skirmishing between " + skirmishers1.size() + " and " + skirmishers2.size() +
         " elements. " + roundsOfFight + " rounds of fight");
     for (int i = 1; i <= roundsOfFight; i++) {
-      fight(tmp, tmp2, (float) scoutOutput / (float) 100, 0.0f, false, square);
+      fight(skirmishers1, skirmishers2, (float) scoutOutput / (float) 100, 0.0f, false, square);
     }
 
-    value1 = (float) Math.sqrt(manoeuvreValue(tmp, army1, scoutOutput, square));
-    value2 = (float) Math.sqrt(manoeuvreValue(tmp2, army2, -scoutOutput, square));
+    value1 = (float) Math.sqrt(manoeuvreValue(skirmishers1, army1, scoutOutput, square));
+    value2 = (float) Math.sqrt(manoeuvreValue(skirmishers2, army2, -scoutOutput, square));
     float result = value1 - value2;
     Output.combat.println("Manoeuvre output = " + result);
     return result;
