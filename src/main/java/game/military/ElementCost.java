@@ -51,10 +51,9 @@ public class ElementCost {
     if (amount == 0) {
       return null;
     }
-    InfrastructureInfo result = new InfrastructureInfo(name, true, (float) food /
-        (float) amount,
-        (float) resource / (float) amount,
-        (float) services / (float) amount, decay, amount);
+    InfrastructureInfo result = new InfrastructureInfo(name, true, food / amount,
+        resource / amount,
+        services / amount, decay, amount);
     InfrastructureInfo.addToInfrastructureInfo(result);
     return result;
   }

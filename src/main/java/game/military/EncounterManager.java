@@ -333,7 +333,7 @@ public class EncounterManager extends Observable implements Observer{
         "Skirmishing between " + skirmishers1.size() + " and " + skirmishers2.size() +
         " elements. " + roundsOfFight + " rounds of fight");
     for (int i = 1; i <= roundsOfFight; i++) {
-      fight(skirmishers1, skirmishers2, (float) scoutOutput / (float) 100, 0.0f, false, square);
+      fight(skirmishers1, skirmishers2, scoutOutput / 100, 0.0f, false, square);
     }
 
     value1 = (float) Math.sqrt(manoeuvreValue(skirmishers1, army1, scoutOutput, square));

@@ -39,6 +39,6 @@ public class MilitaryTechEffect {
 	 */
 	public float getValue(float startValue, float level) {
 		// Example: start 10, factor 0.1, add 2, level 3 gives 10 * 1.3 + 6 = 19.
-		return (float) (startValue*(1 + multiplierPerLevel * level) + level*addPerLevel);
+		return startValue*(1 + multiplierPerLevel * level) + level*addPerLevel;
 	}
 }
