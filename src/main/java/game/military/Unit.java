@@ -28,11 +28,11 @@ public class Unit implements Combatant, ElementContainer {
 		name = _name;
 		movementData = new MovementData(this, initialSquare);
 		unitType = prototype;
-		Iterator listOfUnits = prototype.getElements();
+		Iterator elementArchetypes = prototype.getElements();
 		elements = new ArrayList(10);
 		boolean carrier = false;
-		while (listOfUnits.hasNext()) {
-			ElementArchetype next = (ElementArchetype)listOfUnits.next();
+		while (elementArchetypes.hasNext()) {
+			ElementArchetype next = (ElementArchetype)elementArchetypes.next();
 			Element element = new Element(next, this);
 			// One element allowing CarryOrder makes the whole unit a carrier. Otherwise
 			// carrierUnit stays null and isCarrier returns null.
@@ -54,10 +54,10 @@ public class Unit implements Combatant, ElementContainer {
 		setTraining(training);
 	}
 	
-	public Unit(String archetypeName, int name, MapSquare square) {
+	public Unit(String archetypeName, int number, MapSquare square) {
 		// Names the unit as archetype plus number, e.g. "Legion 3". An unknown archetype name
 		// gives a null prototype, which throws NullPointerException in the main constructor.
-		this(archetypeName + " " + name, UnitBuilder.getInstance().getUnitArchetype(archetypeName), square);
+		this(archetypeName + " " + number, UnitBuilder.getInstance().getUnitArchetype(archetypeName), square);
 	}
 	
 	public void setName(String value) {
@@ -91,8 +91,7 @@ public class Unit implements Combatant, ElementContainer {
 	public String toString() {
 		// getCiv goes through command, so this throws NullPointerException until setCommand has
 		// been called.
-		String result = "Unit: " + getCiv() + " " + getName() + " " + getHealth();
-		return result;
+		return "Unit: " + getCiv() + " " + getName() + " " + getHealth();
 	}
 	
 	public Civilization getCiv() {

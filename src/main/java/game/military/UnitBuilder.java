@@ -18,7 +18,7 @@ public class UnitBuilder {
 	private static UnitBuilder instance = null;
 
 	private Map elements;
-	private Map Unit;
+	private Map units;
 	
 	public static UnitBuilder getInstance() {
 		if (instance == null) {
@@ -38,7 +38,7 @@ public class UnitBuilder {
 		// Both maps must exist before parsing, because parsed archetypes are stored through
 		// addElement and addUnit.
 		elements = new HashMap();
-		Unit = new HashMap();
+		units = new HashMap();
 		
 		try {
 			MilitaryUnitParser parser = new MilitaryUnitParser();
@@ -54,7 +54,7 @@ public class UnitBuilder {
 	}
 	
 	public Iterator listUnitArchetypes() {
-		return Unit.values().iterator();
+		return units.values().iterator();
 	}
 
 	public Iterator listElementArchetypes() {
@@ -62,7 +62,7 @@ public class UnitBuilder {
 	}
 
 	public UnitArchetype getUnitArchetype(String name) {
-		return (UnitArchetype)Unit.get(name);
+		return (UnitArchetype)units.get(name);
 	}
 	
 	public ElementArchetype getElementArchetype(String name) {
@@ -75,7 +75,7 @@ public class UnitBuilder {
 	}
 
 	public void addUnit(UnitArchetype value) {
-		Unit.put(value.getName(), value);
+		units.put(value.getName(), value);
 	}
 
 	public String toString() {
