@@ -508,22 +508,22 @@ public class BattleMatching {
 		float defence1 = (element1.getDefenseStrength() + element1.getTraining() + element1.getCurrentOrder().getDefenseBonus() + fortBonus1) * computeArmor(element1.getArmor(), element2.getArmorPen());
 		float defence2 = (element2.getDefenseStrength() + element2.getTraining() + element2.getCurrentOrder().getDefenseBonus() - fortBonus2) * computeArmor(element2.getArmor(), element1.getArmorPen());
 
-		float NAtt1 = (firePower1 / defence2) * factor1 / 10;
-		float NAtt2 = (firePower2 / defence1) * factor2 / 10;
+		float damage1 = (firePower1 / defence2) * factor1 / 10;
+		float damage2 = (firePower2 / defence1) * factor2 / 10;
 		float baseChance = 0.1f;
 		float factor = 0.04f;
 		// Hit chance grows by 0.04 per training point: training 5 gives 0.3, and from 22.5 up
 		// every roll hits.
 		float chanceToHit = baseChance + factor * element1.getTraining();
 		if (Rand.nextFloat() < chanceToHit) {
-			element2.takeDamage(NAtt1);
+			element2.takeDamage(damage1);
 			if (element2.isDead()) { // removed at the next clearDeadAndFled
 				elementsToRemove.add(element2);
 			}
 		}
 		chanceToHit = baseChance + factor * element2.getTraining();
 		if (Rand.nextFloat() < chanceToHit) {
-			element1.takeDamage(NAtt2);
+			element1.takeDamage(damage2);
 			if (element1.isDead()) { // removed at the next clearDeadAndFled
 				elementsToRemove.add(element1);
 			}

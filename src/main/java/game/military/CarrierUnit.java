@@ -24,9 +24,9 @@ public class CarrierUnit implements BoardingElement {
 		int space = 0;
 		// Summed from the carrier's current elements on each call, so losing elements shrinks
 		// capacity.
-		Iterator units = unit.listElements();
-		while(units.hasNext()){
-			Element nextArmy = (Element)units.next();
+		Iterator elements = unit.listElements();
+		while(elements.hasNext()){
+			Element nextArmy = (Element)elements.next();
 			space += nextArmy.boardingSpace();
 		}
 		return space;
@@ -41,17 +41,17 @@ public class CarrierUnit implements BoardingElement {
 	}
 
 	public Iterator listCarriedElements() {
-		ArrayList tmp = new ArrayList();
+		ArrayList elements = new ArrayList();
 		Iterator units = carriedUnits();
 		Unit next;
 		while(units.hasNext()){
 			next = (Unit)units.next();
 			Iterator nextCarried = next.listElements();
 			while(nextCarried.hasNext()){
-				tmp.add(nextCarried.next());
+				elements.add(nextCarried.next());
 			}
 		}
-		return tmp.iterator();
+		return elements.iterator();
 	}
 
 	public void unload(MapSquare square) {

@@ -124,12 +124,12 @@ public class Element
 
    public Iterator listElementsForOrder (UnitOrder order)
    {
-      ArrayList tmp =
+      ArrayList result =
          new ArrayList(1);
       // The iterator is empty when the order is not allowed.
       if (allows(order))
-         tmp.add(this);
-      return tmp.iterator();
+         result.add(this);
+      return result.iterator();
    }
 
    public Iterator listUnits ()

@@ -47,9 +47,9 @@ public class MovementData implements MovementElement {
 	public float getMovement() {
 		// The slowest element sets the unit's pace.
 		float returnValue = MUCH;
-		Iterator units = unit.listElements();
-		while (units.hasNext()) {
-			Element nextArmy = (Element)units.next();
+		Iterator elements = unit.listElements();
+		while (elements.hasNext()) {
+			Element nextArmy = (Element)elements.next();
 			float compare = nextArmy.getMovement();
 			if (compare < returnValue) {
 				returnValue = compare;

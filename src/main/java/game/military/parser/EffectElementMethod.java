@@ -26,8 +26,8 @@ public class EffectElementMethod extends MilitaryXMLElementMethod{
 	{
 		// Must be nested in a requirement tag, or this cast fails.
 		RequirementElementMethod rem = (RequirementElementMethod)enclosingTag;
-		TechRequirement ea = rem.getTechRequirement();
-		ea.addEffect(effect);
+		TechRequirement requirement = rem.getTechRequirement();
+		requirement.addEffect(effect);
 	}
 
 
