@@ -221,8 +221,8 @@ public class ElementArchetype implements Observer {
     return getCost().costAtTraining(trainingLevel);
   }
 
-  public void setBoardingSpace(int s) {
-    space = s;
+  public void setBoardingSpace(int newValue) {
+    space = newValue;
   }
 
   public int boardingSpace() {

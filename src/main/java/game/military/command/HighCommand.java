@@ -56,10 +56,10 @@ public class
 	public void setNames(String[] values) { nameList = values ; }
 	
 	/**
-	 * ind is 1-based: 1 gives nameList[0], and 6 gives "General Staff". Values outside 1..length
+	 * level is 1-based: 1 gives nameList[0], and 6 gives "General Staff". Values outside 1..length
 	 * throw.
 	 */
-	public String getLevelName(int ind) { return nameList[ind - 1] ; }
+	public String getLevelName(int level) { return nameList[level - 1] ; }
 
 //Custom methods
 	

@@ -105,7 +105,7 @@ public class MilitaryUnitParser extends DefaultHandler{
 		//Do nothing
 	}
 	
-	public void startElement(String theSiteletURI,
+	public void startElement(String theNamespaceURI,
 						     String localName,
 							 String theTag,
 						     Attributes theAttributes)
@@ -129,7 +129,7 @@ public class MilitaryUnitParser extends DefaultHandler{
     }
 
 
-    public void endElement(String theSiteletURI,
+    public void endElement(String theNamespaceURI,
 						   String localName,
 	       				   String theTag)
 	{
