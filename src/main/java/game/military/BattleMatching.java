@@ -104,8 +104,6 @@ public class BattleMatching {
 		frontLine2 = new ArrayList(armies2Size);
 		support2 = new ArrayList(armies2Size);
 		reserve2 = new ArrayList(armies2Size);
-		int delta = armies2Size - armies1Size;
-		delta = delta > 0 ? delta : -delta + 1;
 
 		// The main deployment stuff
 		// todo: add visibility as a way to choose != deployment for a side

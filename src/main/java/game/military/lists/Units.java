@@ -253,13 +253,12 @@ public class Units {
   }
   
   // Return true if there is an enemy unit on the given square.
-  public static boolean hasEnemy(MapSquare square, final Civilization civ) {
+  public static boolean hasEnemy(final MapSquare square, final Civilization civ) {
     // Scans all units directly, so it does not depend on the square map; squares are compared by
     // identity.
-    final MapSquare square1 = square;
     Iterator iterator = new FilteredIterator(new Filter() {
       public boolean accept(Unit unit) {
-        return unit.getMovementData().getSquare() == square1 &&
+        return unit.getMovementData().getSquare() == square &&
                civ.isEnemy(unit.getCiv());
       }
     });
