@@ -9,7 +9,7 @@ import game.military.command.Command;
 public class RowCell extends AbstractArmyCell {
 	
 	private static final int SPACER = 5;
-	protected static final int IMAGE_HEIGHT = 102;
+	protected static final int IMAGE_HEIGHT = TaskForceCell.IMAGE_HEIGHT;
 
 	private int maxWidth;
 
