@@ -42,9 +42,8 @@ public class UnitBuilder {
 		
 		try {
 			MilitaryUnitParser parser = new MilitaryUnitParser();
-			// The class is looked up once and cached. The leading slash resolves the resource from
-			// the classpath root.
-			InputStream inStream = (resourceClass == null ? (resourceClass = classForName("game.military.UnitBuilder")) : resourceClass).getResourceAsStream("/resources/UnitBuilder.xml");
+			// The leading slash resolves the resource from the classpath root.
+			InputStream inStream = UnitBuilder.class.getResourceAsStream("/resources/UnitBuilder.xml");
 			parser.parseStream(inStream);
 		} catch (Exception error) {
 			// Any exception while opening or parsing the file goes to ErrorDisplay.exit.
@@ -86,16 +85,6 @@ public class UnitBuilder {
 			result += "\r\n" + name;
 		}
 		return result;
-	}
-
-	static Class resourceClass;
-	static Class classForName(String className) {
-	    try {
-		    return Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-		    // Rethrown unchecked, so the lookup needs no throws clause.
-		    throw (new NoClassDefFoundError(e.getMessage()));
-	    }	
 	}
 
 
