@@ -39,14 +39,12 @@ public class Rand {
   /** Gives a random integer between 0 and (ind-1). */
   public static int nextInt( int ind ) {
     // ind must be positive, otherwise Random throws IllegalArgumentException.
-    int value = random.nextInt( ind );
-    return value;
+    return random.nextInt( ind );
   }
   
   /** Gives a random float between 0 and 1. */
   public static float nextFloat() {
-    float value = random.nextFloat();
-    return value;
+    return random.nextFloat();
   }
 
   /** Fits a random float between low and high. */

@@ -11,14 +11,12 @@ public class ErrorDisplay
 	  {
 			// The message dialog is modal, so the exit cleanup runs only after the user dismisses
 			// it.
-			JOptionPane o = new JOptionPane();
-			o.showMessageDialog(null, error.toString(), "Fatal error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, error.toString(), "Fatal error", JOptionPane.ERROR_MESSAGE);
 			AbstractExit.cleanup();
 	  }
 	  //non-fatal error - display only
 	  public static void warn(Object error)
 	  {
-			JOptionPane o = new JOptionPane();
-			o.showMessageDialog(null, error.toString(), "Error warning", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, error.toString(), "Error warning", JOptionPane.ERROR_MESSAGE);
 	  }
 } // end of ErrorDisplay

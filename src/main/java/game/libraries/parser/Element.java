@@ -58,13 +58,12 @@ public class Element
 	   public Element getData(String tag)
 	   {
 			 tag = tag.toLowerCase();
-			 Element e = (Element) elements.get(tag);
-			 return e;
+			 return (Element) elements.get(tag);
 	   }
 	   public void remove(String tag)
 	   {
 			 tag = tag.toLowerCase();
-			 Element removed = (Element) elements.remove(tag);
+			 elements.remove(tag);
 	   }
 	   
 	   public Object create()

@@ -335,8 +335,7 @@ public class ObjectBuilder
 	  }
 	  private static Object getString(Element element, Object object, String methodName)
 	  {
-			String value = getValue(element, methodName);
-			return value;
+			return getValue(element, methodName);
 	  }
 	  
 	  /**

@@ -619,13 +619,12 @@ public class Parser
     	   }
     	   public String toString()
     	   {
-    			 String str = "TestClass1:\r\n" + 
+    			 return "TestClass1:\r\n" + 
     			 "  String " + string + "\r\n" + 
     			 "  Strength " + strength + "\r\n" + 
     			 "  Private ID " + privateID + "\r\n" +  
     			 "  Subclass: " + subclass + "\r\n" + 
     			 "  Subclass2: " + subclass2;
-    			 return str;
     	   }
       }
     	   

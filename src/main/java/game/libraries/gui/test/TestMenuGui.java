@@ -119,7 +119,6 @@ public class TestMenuGui extends CustomFrame {
 
 	private JPanel testCustomDialog() {
 		JPanel panel = CustomPanel.getVerticalPanel("Test CustomDialog");
-		JLabel testButtonLabel = new JLabel("Click for dialog");
 		panel.add(CustomButton.getButton("NYI", new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				testNYI();
