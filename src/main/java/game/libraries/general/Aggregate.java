@@ -42,7 +42,7 @@ public class Aggregate
           int number = collection.size();
 
           if (number > 0)
-             result /= (float)number;
+             result /= number;
 
           return result;
         }

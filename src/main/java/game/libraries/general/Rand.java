@@ -25,12 +25,12 @@ public class Rand {
   /** Specifies an integer for the Random class. */
   public static void setSeed( int value ) {
     // A fixed seed gives a repeatable sequence of values.
-    random = new Random( (long)value );
+    random = new Random( value );
   }
 
   /** Resets the random number class to use the standard seed. */
   public static void setStandardSeed() {
-    random = new Random( (long)STANDARD_SEED );
+    random = new Random( STANDARD_SEED );
   }
 
 

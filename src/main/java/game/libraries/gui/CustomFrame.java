@@ -34,8 +34,8 @@ public abstract class CustomFrame extends JFrame
         Toolkit      tk        = Toolkit.getDefaultToolkit();
         Dimension    dim       = tk.getScreenSize();
         // Centring example: a 1920x1080 screen with the default 640x480 frame gives (640, 300).
-        int          screenWidth   = (int) dim.width;
-        int          screenHeight  = (int) dim.height;
+        int          screenWidth   = dim.width;
+        int          screenHeight  = dim.height;
 
         //  Set the window in the center of the screen
 
