@@ -67,16 +67,16 @@ public class WriteXMLFile {
 		}
 	}
 	
-	private static void writeTechnology(TechnologyData t) {
+	private static void writeTechnology(TechnologyData technology) {
 		println(SPACING + tag(XMLTags.TECHNOLOGY));
-		printData(SPACING+SPACING,XMLTags.NAME, t.getName());
-		printData(SPACING+SPACING,XMLTags.DESCRIPTION, t.getDescription());
-		printData(SPACING+SPACING,XMLTags.TIER, t.getTier());
-		printData(SPACING+SPACING,XMLTags.GROWTHRATE, t.getGrowthRate());
-		printData(SPACING+SPACING,XMLTags.UPKEEP, t.getUpkeep());
-		printData(SPACING+SPACING,XMLTags.DIMINISHINGRETURNS, t.getDiminishingReturns());
-		printData(SPACING+SPACING,XMLTags.STARTLEVEL, t.getStartLevel());
-		writeHelpers(t, XMLTags.HELPER);
+		printData(SPACING+SPACING,XMLTags.NAME, technology.getName());
+		printData(SPACING+SPACING,XMLTags.DESCRIPTION, technology.getDescription());
+		printData(SPACING+SPACING,XMLTags.TIER, technology.getTier());
+		printData(SPACING+SPACING,XMLTags.GROWTHRATE, technology.getGrowthRate());
+		printData(SPACING+SPACING,XMLTags.UPKEEP, technology.getUpkeep());
+		printData(SPACING+SPACING,XMLTags.DIMINISHINGRETURNS, technology.getDiminishingReturns());
+		printData(SPACING+SPACING,XMLTags.STARTLEVEL, technology.getStartLevel());
+		writeHelpers(technology, XMLTags.HELPER);
 		println(SPACING + endTag(XMLTags.TECHNOLOGY));
 	}
 	
@@ -90,14 +90,14 @@ public class WriteXMLFile {
 		}
 	}
 	
-	private static void writeApplication(ApplicationData a) {
+	private static void writeApplication(ApplicationData application) {
 		println(SPACING + tag(XMLTags.APPLICATION));
-		printData(SPACING+SPACING,XMLTags.NAME, a.getName());
-		printData(SPACING+SPACING,XMLTags.DESCRIPTION, a.getDescription());
-		printData(SPACING+SPACING,XMLTags.LONGTERMGROWTH, a.getLongTermGrowth());
-		printData(SPACING+SPACING,XMLTags.SHORTTERMGROWTH, a.getShortTermGrowth());
-		printData(SPACING+SPACING,XMLTags.LOSSMODIFIER, a.getLossModifier());
-		writeHelpers(a, XMLTags.REQUIREMENT);
+		printData(SPACING+SPACING,XMLTags.NAME, application.getName());
+		printData(SPACING+SPACING,XMLTags.DESCRIPTION, application.getDescription());
+		printData(SPACING+SPACING,XMLTags.LONGTERMGROWTH, application.getLongTermGrowth());
+		printData(SPACING+SPACING,XMLTags.SHORTTERMGROWTH, application.getShortTermGrowth());
+		printData(SPACING+SPACING,XMLTags.LOSSMODIFIER, application.getLossModifier());
+		writeHelpers(application, XMLTags.REQUIREMENT);
 		println(SPACING + endTag(XMLTags.APPLICATION));
 	}
 	
@@ -106,30 +106,30 @@ public class WriteXMLFile {
 	private static void writeActivities() {
 		Iterator it = Lists.activityIterator();
 		while (it.hasNext()) {
-			ActivityData a = (ActivityData) it.next();
-			writeActivity(a);
+			ActivityData activity = (ActivityData) it.next();
+			writeActivity(activity);
 		}
 	}
 	
-	private static void writeActivity(ActivityData a) {
+	private static void writeActivity(ActivityData activity) {
 		println(SPACING + tag(XMLTags.ACTIVITY));
-		printData(SPACING+SPACING,XMLTags.NAME, a.getName());
-		printData(SPACING+SPACING,XMLTags.DESCRIPTION, a.getDescription());
-		printData(SPACING+SPACING,XMLTags.MULTIPLIER, a.getMultiplier());
-		writeHelpers(a, XMLTags.RECIPIENT);
+		printData(SPACING+SPACING,XMLTags.NAME, activity.getName());
+		printData(SPACING+SPACING,XMLTags.DESCRIPTION, activity.getDescription());
+		printData(SPACING+SPACING,XMLTags.MULTIPLIER, activity.getMultiplier());
+		writeHelpers(activity, XMLTags.RECIPIENT);
 		println(SPACING + endTag(XMLTags.ACTIVITY));
 	}
 	
 	// HELPERS
-	private static void writeHelpers(NamedObjectList t, String tag) {
-		Iterator helpers = t.iterator();
+	private static void writeHelpers(NamedObjectList data, String tag) {
+		Iterator helpers = data.iterator();
 		while (helpers.hasNext()) {
-			HelperTechnology h = (HelperTechnology) helpers.next();
+			HelperTechnology helper = (HelperTechnology) helpers.next();
 			println(SPACING + SPACING + tag(tag));
-			printData(SPACING+SPACING+SPACING,XMLTags.NAME, h.getName());
-			printData(SPACING+SPACING+SPACING,XMLTags.STARTLEVEL, h.getStartLevel());
-			printData(SPACING+SPACING+SPACING,XMLTags.LEVELOFFSET, h.getLevelOffset());
-			printData(SPACING+SPACING+SPACING,XMLTags.EFFECT, h.getEffect());
+			printData(SPACING+SPACING+SPACING,XMLTags.NAME, helper.getName());
+			printData(SPACING+SPACING+SPACING,XMLTags.STARTLEVEL, helper.getStartLevel());
+			printData(SPACING+SPACING+SPACING,XMLTags.LEVELOFFSET, helper.getLevelOffset());
+			printData(SPACING+SPACING+SPACING,XMLTags.EFFECT, helper.getEffect());
 			println(SPACING + SPACING + endTag(tag));
 		}
 	}
