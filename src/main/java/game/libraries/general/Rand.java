@@ -36,10 +36,10 @@ public class Rand {
 
   /* Actual random number methods: */
 
-  /** Gives a random integer between 0 and (ind-1). */
-  public static int nextInt( int ind ) {
-    // ind must be positive, otherwise Random throws IllegalArgumentException.
-    return random.nextInt( ind );
+  /** Gives a random integer between 0 and (bound-1). */
+  public static int nextInt( int bound ) {
+    // bound must be positive, otherwise Random throws IllegalArgumentException.
+    return random.nextInt( bound );
   }
   
   /** Gives a random float between 0 and 1. */

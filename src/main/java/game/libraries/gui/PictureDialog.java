@@ -72,11 +72,11 @@ public class PictureDialog extends JDialog
 
     protected void showPictureDialog()
     {
-        Dimension s = getToolkit().getScreenSize();
+        Dimension screenSize = getToolkit().getScreenSize();
 
         // Centring example: a 1920x1080 screen with a 420x200 dialog gives (750, 440).
-        setLocation((int)(s.getWidth() - getWidth()) / 2,
-                      (int)(s.getHeight() - getHeight()) / 2);
+        setLocation((int)(screenSize.getWidth() - getWidth()) / 2,
+                      (int)(screenSize.getHeight() - getHeight()) / 2);
 
         // Blocks here until the dialog is hidden, because it is modal.
         setVisible(true);

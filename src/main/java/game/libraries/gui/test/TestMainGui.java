@@ -5,7 +5,7 @@ package game.libraries.gui.test;
  */
 public class TestMainGui {
 	public static void main(String args[]) {
-		TestMenuGui tmg = new TestMenuGui();
-		tmg.show();
+		TestMenuGui testMenu = new TestMenuGui();
+		testMenu.show();
 	}
 }
