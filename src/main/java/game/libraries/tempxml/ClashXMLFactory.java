@@ -98,13 +98,13 @@ public class ClashXMLFactory {
             if (name != null) {
                 HelperTechnology help = new HelperTechnology(name);
 
-                String string = sub.getData(Tags.STARTLEVEL, "0");
+                String string = sub.getData(Tags.STARTLEVEL, XMLTags.STARTLEVELDEFAULT);
                 help.setStartLevel(Float.parseFloat(string));
 
-                string = sub.getData(Tags.LEVELOFFSET, "0");
+                string = sub.getData(Tags.LEVELOFFSET, XMLTags.LEVELOFFSETDEFAULT);
                 help.setLevelOffset(Float.parseFloat(string));
 
-                string = sub.getData(Tags.EFFECT, "0");
+                string = sub.getData(Tags.EFFECT, XMLTags.EFFECTDEFAULT);
                 help.setEffect(Float.parseFloat(string));
 
                 data.add(help);

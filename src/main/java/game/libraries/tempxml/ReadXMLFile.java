@@ -215,13 +215,13 @@ public class ReadXMLFile {
                 if (name != null) {
                     HelperTechnology help = new HelperTechnology(name);
 
-                    String string = sub.getData("startlevel", "0");
+                    String string = sub.getData("startlevel", XMLTags.STARTLEVELDEFAULT);
                     help.setStartLevel(Float.parseFloat(string));
 
-                    string = sub.getData("leveloffset", "0");
+                    string = sub.getData("leveloffset", XMLTags.LEVELOFFSETDEFAULT);
                     help.setLevelOffset(Float.parseFloat(string));
 
-                    string = sub.getData("effect", "0");
+                    string = sub.getData("effect", XMLTags.EFFECTDEFAULT);
                     help.setEffect(Float.parseFloat(string));
 
                     data.add(help);
