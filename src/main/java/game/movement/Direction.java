@@ -276,8 +276,7 @@ public abstract class Direction {
         
         public Object next() {
             // Calling next after all eight directions throws ArrayIndexOutOfBoundsException.
-            Direction result=directions[current++];
-            return result;
+            return directions[current++];
         }
         public void remove() throws UnsupportedOperationException {
             throw new UnsupportedOperationException("Remove not supported for Direction");

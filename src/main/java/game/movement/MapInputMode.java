@@ -166,7 +166,6 @@ public class MapInputMode
          Coordinator.getMapFrame().setNormalCursor();
          
          moves = new ArrayList();
-         Command taskForce = Selection.getTaskForce();
          // The starting point comes from Coordinator.getSelectedSquare, not from this class's
          // selectedSquare.
          currentSquare = Coordinator.getSelectedSquare();
@@ -273,9 +272,7 @@ public class MapInputMode
             Output.out.println("Movement is not possible");
             return null;
          }
-         MovementList moves = path.getMoves();
-         Order order = new MovementOrder(command, destination);
-         return order;
+         return new MovementOrder(command, destination);
       }
       
       public void move()

@@ -128,8 +128,7 @@ public class MovementCost
             movement = 1.0f;
          }
          // Movement 30 gives 100 / 90 ≈ 1.11 ticks.
-         float ticks = 100.0f / (3.0f * movement);
-         return ticks;
+         return 100.0f / (3.0f * movement);
       }   
          
       private float getMultiplier(ElementArchetype archetype)

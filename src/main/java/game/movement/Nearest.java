@@ -77,8 +77,7 @@ public class Nearest
          {
             // Distance is measured as path time, so each candidate costs a full path search.
             Path path = new Path(unit.getCommand(), source, square);
-            Float f = new Float(path.getTime());
-            float dist = f.floatValue();
+            float dist = path.getTime();
             if (dist >= 0.0f && (finalTarget == null || dist < time))
             {
                time = dist;
@@ -115,8 +114,7 @@ public class Nearest
          if (checkable.checkable(square))
          {
             Path path = new Path(unit.getCommand(), source, square);
-            Float f = new Float(path.getTime());
-            float dist = f.floatValue();
+            float dist = path.getTime();
             // An unreachable square has a negative time and is never taken.
             if (dist >= 0.0f && (time < -1.0f || dist < time))
             {

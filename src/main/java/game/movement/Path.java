@@ -156,7 +156,7 @@ public class Path
          {
             // The Node constructor registers itself in potential and open, or adds the square to
             // closed if the step is impossible.
-            Node nextNode = new Node(nextSquare, currentNode, heuristic(nextSquare, destination));
+            new Node(nextSquare, currentNode, heuristic(nextSquare, destination));
             open.add(nextSquare);
          }
       }
@@ -223,8 +223,7 @@ public class Path
       float dx = (float) Math.abs(ortho.getWidth());
       float dy = (float) Math.abs(ortho.getHeight());
       // Octile distance in squares. For example, dx 3 and dy 1 give 1.414 + 2 ≈ 3.41.
-      float value = diagonalLength * Math.min(dx, dy) + Math.abs(dx - dy);
-      return value;
+      return diagonalLength * Math.min(dx, dy) + Math.abs(dx - dy);
    }
    
    public String toString()
