@@ -94,15 +94,15 @@ public class TerrainData
     return city.getName();
   }
   
-  public void buildRoad(MapSquare msq2)
+  public void buildRoad(MapSquare destination)
   {
     // Duplicates are not checked, so the same neighbour can be listed twice.
-    roads.add(msq2);
+    roads.add(destination);
   }
   
-  public boolean hasRoad(MapSquare msq2)
+  public boolean hasRoad(MapSquare destination)
   {
-    return roads.contains(msq2);
+    return roads.contains(destination);
   }
   
   public float getRoadCost()
@@ -127,8 +127,8 @@ public class TerrainData
     Image image = baseTerrain.getImage(proportionOfNatural);
     for (Iterator roadIt = roads.iterator(); roadIt.hasNext(); )
     {
-      MapSquare msq2 = (MapSquare)roadIt.next();
-      image = Images.overlay(image, Direction.getRoadImage(square, msq2), 0, 0);
+      MapSquare destination = (MapSquare)roadIt.next();
+      image = Images.overlay(image, Direction.getRoadImage(square, destination), 0, 0);
     }
     if (hasCity())
       image = Images.overlay(image, city.getImage(), 0, 0);
