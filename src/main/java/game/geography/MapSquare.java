@@ -227,7 +227,7 @@ public class MapSquare implements GovernmentEntity {
 
     public Economy getEconomy()
     {
-        return (Economy) getMapSquareEconomy();
+        return getMapSquareEconomy();
     }
 
     public Economy getEconomyOneStepUp()

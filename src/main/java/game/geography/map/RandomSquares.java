@@ -62,8 +62,7 @@ public class RandomSquares {
         }
       }
       int index = game.libraries.general.Rand.nextInt (list.size());
-      MapSquare result = (MapSquare)list.get (index);
-      return result;
+      return (MapSquare)list.get (index);
   }
 
   /**
@@ -98,8 +97,7 @@ public class RandomSquares {
         }
       }
       int index = game.libraries.general.Rand.nextInt (list.size());
-      MapSquare result = (MapSquare)list.get (index);
-      return result;
+      return (MapSquare)list.get (index);
   }
 
   /**
@@ -255,8 +253,7 @@ public class RandomSquares {
   private static MapSquare randomSquare (int loX, int hiX, int loY, int hiY) {
      int x = loX + game.libraries.general.Rand.nextInt (hiX - loX);
      int y = loY + game.libraries.general.Rand.nextInt (hiY - loY);
-     MapSquare result = Coordinator.getMapSquare (x, y);
-     return result;
+     return Coordinator.getMapSquare (x, y);
   }
 
   private static void surroundWithBroken (MapSquare square, int hit, int range) {
