@@ -299,11 +299,11 @@ public class MapSquare implements GovernmentEntity {
 
 
     /**
-     * Return the ethnic group with nationality 'n' living in this square.
+     * Return the ethnic group with nationality 'nationality' living in this square.
      */
-    public EthnicGroup getEthnicGroup(String n)
+    public EthnicGroup getEthnicGroup(String nationality)
     {
-        return populationData.getEthnicGroup(n);
+        return populationData.getEthnicGroup(nationality);
     }
 
 

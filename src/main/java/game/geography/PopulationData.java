@@ -121,13 +121,13 @@ public class PopulationData {
 
 
     /**
-     * Return ethnic group named 'n' living in this square.
+     * Return ethnic group named 'nationality' living in this square.
      */
-    public EthnicGroup getEthnicGroup(String n)
+    public EthnicGroup getEthnicGroup(String nationality)
     {
         for (Iterator i = ethnicGroups.iterator(); i.hasNext();) {
             EthnicGroup grp = (EthnicGroup)i.next();
-            if (grp.getNationality().equals(n)) {
+            if (grp.getNationality().equals(nationality)) {
                 return grp;
             }
         }

@@ -34,39 +34,39 @@ public class EthnicGroup {
 		setNationality("Unknown Tribe");
 	}
 
-	public EthnicGroup(String n) {
+	public EthnicGroup(String nationality) {
 		initData();
-		setNationality(n);
+		setNationality(nationality);
 	}
 
-	public EthnicGroup(String n, int p) {
+	public EthnicGroup(String nationality, int population) {
 		initData();
-		setNationality(n);
-		setPopulation(p);
+		setNationality(nationality);
+		setPopulation(population);
 	}
 
 	private void initData() {
 	}
 
-	public void setNationality(String n) {
+	public void setNationality(String value) {
 		// Renaming adds a new key, and the earlier name still maps to this group.
-		ethnicGroups.put(nationality = n, this);
+		ethnicGroups.put(nationality = value, this);
 	}
 
 	public String getNationality() {
 		return nationality;
 	}
 
-	public void	setPopulation(int p) {
-		population = p;
+	public void	setPopulation(int value) {
+		population = value;
 	}
 
 	public int getPopulation() {
 		return population;
 	}
 
-	public void setLocation(MapSquare msq) {
-		location = msq;
+	public void setLocation(MapSquare square) {
+		location = square;
 	}
 
 	public MapSquare getLocation() {
