@@ -50,7 +50,7 @@ public class Dawn extends Scenario {
 		MapSquare finish = RandomSquares.random(2,2,null);
 		RandomSquares.generateMountainRange(start,finish);
 
-		RandomSquares.makeSpots(0,8,0,24,30,RandomSquares.FOREST);
+		RandomSquares.makeSpots(0,WIDTH,0,HEIGHT,30,RandomSquares.FOREST);
 		
 		// Arguments are block indices on a 4x4 grid over the map. makeCity scales them to square
 		// ranges.
@@ -90,7 +90,7 @@ public class Dawn extends Scenario {
 		
 		// Each block is 2 columns by 6 rows, with the high bounds exclusive. Jericho (1,3) gives
 		// columns 2-3 and rows 18-23, and Assoud (3,0) gives columns 6-7 and rows 0-5.
-		Cities city = new Cities(civ,new String[] {name},new String[] {name},loX*8/4,(loX+1)*8/4,loY*24/4,(loY+1)*24/4);
+		Cities city = new Cities(civ,new String[] {name},new String[] {name},loX*WIDTH/4,(loX+1)*WIDTH/4,loY*HEIGHT/4,(loY+1)*HEIGHT/4);
 		cities.add(city);
 		// Armies are built right away, one Phalanx in a WaitOrder for the single city.
 		city.makeArmies();

@@ -71,7 +71,7 @@ public class Delenda extends Scenario {
 		finish = RandomSquares.random(2,2,null);
 		RandomSquares.generateMountainRange(start,finish);
 
-		RandomSquares.makeSpots(0,10,0,HEIGHT,30,RandomSquares.FOREST);
+		RandomSquares.makeSpots(0,WIDTH,0,HEIGHT,30,RandomSquares.FOREST);
 		
 		// Romans use columns 5-9 and rows 1-14. Carthage uses columns 0-4 and rows 15-29. The
 		// areas share no squares, so the sides start apart.
