@@ -5,11 +5,17 @@ import game.libraries.parser.XML;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JInternalFrame;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 public class LayoutSettings
 {
@@ -117,14 +123,46 @@ public class LayoutSettings
 	{
 		component = value;
 		// Each call adds another listener, one per registration.
-		value.addWindowListener(new LayoutSettings$2(this));
+		value.addWindowListener(new WindowAdapter()
+		{
+			/**
+			 * Captures the final bounds while the window still exists.
+			 */
+			public void windowClosing(WindowEvent e)
+			{
+				record();
+			}
+		});
 	}
 
 	protected void setComponent(JInternalFrame value)
 	{
 		component = value;
-		value.addInternalFrameListener(new LayoutSettings$3(this));
-		value.addComponentListener(new LayoutSettings$4(this));
+		value.addInternalFrameListener(new InternalFrameAdapter()
+		{
+			public void internalFrameClosing(InternalFrameEvent e)
+			{
+				// Must record before clearing. Once component is null, fromComponent records nothing and
+				// xmlData keeps these values.
+				record();
+				component = null;
+			}
+		});
+		value.addComponentListener(new ComponentAdapter()
+		{
+			/**
+			 * Every move and resize updates the stored bounds, so they are current even if the frame never
+			 * closes.
+			 */
+			public void componentMoved( ComponentEvent ev )
+			{
+				record();
+			}
+			public void componentResized( ComponentEvent ev )
+			{
+				record();
+			}
+		});
 	}
 	
 	final void record()
