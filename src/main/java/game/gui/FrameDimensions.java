@@ -45,14 +45,12 @@ public class FrameDimensions {
 
     // Clash frame
     private static int clashWindowX() {
-        int x = (screenWidth - clashWindowWidth()) / 2;
-        return x;
+        return (screenWidth - clashWindowWidth()) / 2;
     }
 
     private static int clashWindowY() {
         // With screenHeight 588 the window is 528 high, so y is (588 - 528) / 2 = 30.
-        int y = (screenHeight - clashWindowHeight()) / 2;
-        return y;
+        return (screenHeight - clashWindowHeight()) / 2;
     }
 
     private static int clashWindowWidth() {
@@ -366,13 +364,11 @@ public class FrameDimensions {
     private static int settingsDialogX() {
         // Centred on the screen fields, so the result depends on whether the clash window has
         // already capped them. At 800x588 the dialog is at 250, 219.
-        int x = (screenWidth - settingsDialogWidth()) / 2;
-        return x;
+        return (screenWidth - settingsDialogWidth()) / 2;
     }
 
     private static int settingsDialogY() {
-        int y = (screenHeight - settingsDialogHeight()) / 2;
-        return y;
+        return (screenHeight - settingsDialogHeight()) / 2;
     }
 
     private static int settingsDialogWidth() {
@@ -384,13 +380,11 @@ public class FrameDimensions {
     }
 
     private static int victoryDialogX() {
-        int x = (screenWidth - victoryDialogWidth()) / 2;
-        return x;
+        return (screenWidth - victoryDialogWidth()) / 2;
     }
 
     private static int victoryDialogY() {
-        int y = (screenHeight - victoryDialogHeight()) / 2;
-        return y;
+        return (screenHeight - victoryDialogHeight()) / 2;
     }
 
     private static int victoryDialogWidth() {

@@ -84,8 +84,7 @@ public class TaskForcePanel extends JPanel {
 	}
 	
 	public Dimension getCellSize() {
-		Dimension cellSize = maxDimension(FrameDimensions.getTaskForcePanelDimension(), cell.getSize());
-		return cellSize;
+		return maxDimension(FrameDimensions.getTaskForcePanelDimension(), cell.getSize());
 	}
 
 	public void handleTFAssign() {
