@@ -35,8 +35,7 @@ public class ActivityData extends NamedObjectList{
 
 //NamedObject
   public Object clone(Object o){
-    ActivityData data = (ActivityData) super.clone(o);
-    return data;
+    return (ActivityData) super.clone(o);
   }
 
   public Object clone(){

@@ -320,7 +320,6 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
    */
   private boolean getRequirements(NamedObjectList data){
     Iterator iterator = data.iterator();
-    boolean result = true;
 
     while(iterator.hasNext()){
       HelperTechnology helper = (HelperTechnology) iterator.next();
@@ -353,8 +352,7 @@ public class Technology extends NamedObjectList implements TechnologyInterface{
 
 //NamedObject
   public Object clone(Object o){
-    Technology data = (Technology) super.clone(o);
-    return data;
+    return (Technology) super.clone(o);
   }
 
 }//Technology
