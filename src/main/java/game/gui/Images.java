@@ -65,7 +65,6 @@ public class Images {
      */
     static byte[] darkenTable = new byte[256];
     static BufferedImageOp darkenFilter;
-    static Class imagesClass;
 
     // Convert a value 0-255 to 0-170; 0 is 0, 255 is 170
     static {
@@ -190,16 +189,13 @@ public class Images {
      * Loads the image at the resource path "/tiles/" + fileName
      */
     public static Image loadImageFromFile(String fileName) {
-        // The Class is looked up once and cached in imagesClass.
-        Class imageClass = imagesClass == null ? (imagesClass = Images.loadClass("game.gui.Images")) : imagesClass;
         // The path is resolved from the classpath root, under /tiles/.
-        URL imageFile = imageClass.getResource("/tiles/".concat(String.valueOf(String.valueOf(fileName))));
+        URL imageFile = Images.class.getResource("/tiles/" + fileName);
 
         try {
             // For an image resource, getContent() yields an ImageProducer. A missing file makes
             // getResource return null, which is caught below as a NullPointerException.
-            Image image = new Frame().createImage((ImageProducer)imageFile.getContent());
-            return image;
+            return new Frame().createImage((ImageProducer)imageFile.getContent());
         } catch(java.io.IOException e) {
             ErrorDisplay.exit(e);
         } catch(java.lang.NullPointerException e) {
@@ -387,19 +383,5 @@ public class Images {
         g2Copy.drawImage(image, 0, 0, null);
 
         g2.drawImage(darkenFilter.filter(copyImage, null), x, y, null);
-    }
-
-    /**
-     * loadClass calls Class.forName and returns
-     * the corresponding Class
-     * @throws NoClassDefFoundError if called with the name of a non-existing class
-     */
-    static Class loadClass(String className) {
-        try {
-            // Turns the checked exception into an error so callers need no try block.
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
