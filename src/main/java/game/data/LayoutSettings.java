@@ -95,10 +95,7 @@ public class LayoutSettings
 		return result;
 	}
 	
-	/**
-	 * Package-private so the internal-frame close listener can clear it.
-	 */
-	Component component;
+	private Component component;
 	private int x;
 	private int y;
 	private int width;

@@ -8,8 +8,6 @@ import game.economics.Util;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
@@ -125,11 +123,6 @@ public class EconInfoJPanel extends JPanel implements Comparable
     String sectorName;
     Economy econ;
 
-    //----------------------------------------------------------------------------
-    class SymAction implements ActionListener {
-        public void actionPerformed(ActionEvent event) {
-        }
-    }
     //----------------------------------------------------------------------------
     public int compareTo(Object other)
     {
